@@ -1,0 +1,30 @@
+package ads.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import codec.DbUtil;
+import parcels.BaseParcelable;
+
+public final class AdSize extends BaseParcelable {
+    public static final Parcelable.Creator<AdSize> CREATOR = new CreatorFactory(4);
+    public final int width;
+    public final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // headerStart must be passed to endObject so the object can be closed.
+        int headerStart = DbUtil.beginObject(parcel, 20293);
+        // Width is field 1 and height is field 2; readers depend on these numbers.
+        DbUtil.writeFieldHeader(parcel, 1, 4);
+        parcel.writeInt(this.width);
+        DbUtil.writeFieldHeader(parcel, 2, 4);
+        parcel.writeInt(this.height);
+        DbUtil.endObject(parcel, headerStart);
+    }
+}

@@ -1,0 +1,207 @@
+package app.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.article.ArticleViewHolder
+import app.callback.ItemClickCallback
+import app.content.ContextColors
+import app.databinding.ArticleItemBinding
+import app.databinding.ItemBinding
+import app.image.ImageLoader
+import app.model.ColorTheme
+import app.recycler.ListAdapterBase
+import app.recycler.ViewHolderBase
+import app.theme.ColorThemeViewHolder
+import app.ui.list.DiffCallback
+import app.ui.list.ItemClickListener
+import app.view.ViewFinder
+import com.brivovio.notecontrol.R
+import com.brivovio.notecontrol.domain.entity.Article
+import com.brivovio.notecontrol.domain.entity.Product
+import kotlin.reflect.l_2
+
+/**
+ * List adapter for products, articles or color themes, chosen by [viewType].
+ */
+class ItemAdapter(
+    val viewType: Int,
+    val onItemClick: ItemClickCallback
+) : ListAdapterBase<Any, ViewHolderBase>(
+    when (viewType) {
+        /**
+         * Unknown viewType values share the product callback here, but they are bound and created
+         * as color themes below.
+         */
+        TYPE_ARTICLE -> DiffCallback(2)
+        TYPE_COLOR_THEME -> DiffCallback(5)
+        else -> DiffCallback(1)
+    }
+) {
+
+    // Every position uses the adapter-wide viewType, so one adapter instance shows a single kind
+    // of item.
+    override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
+        when (viewType) {
+            TYPE_PRODUCT -> {
+                val viewHolder = holder as ProductViewHolder
+                val item = getItem(position) as Product?
+
+                ImageLoader.load(viewHolder.binding.thirdView as ImageView, item?.imagePath, R.drawable.ic_image)
+                (viewHolder.binding.firstView as TextView).text = item?.productName
+                // A null item or a null quantity shows the text "null".
+                viewHolder.binding.text.text = item?.quantity.toString()
+                (viewHolder.binding.secondView as TextView).text = l_2.f(item?.salePrice)
+
+                // Items that are out of stock are highlighted.
+                if (item != null) {
+                    val quantity = item.quantity
+                    // The check runs after toInt(), so any quantity under 1, including negatives,
+                    // counts as out of stock.
+                    if (quantity != null && quantity.toInt() < 1) {
+                        viewHolder.binding.root.setBackgroundColor(
+                            ContextColors.getColor(viewHolder.binding.root.context, R.color.red)
+                        )
+                    }
+                }
+
+                // The second ItemClickListener argument tags the item kind: 1 for products, 2 for
+                // articles and 6 for color themes.
+                viewHolder.itemView.setOnClickListener(
+                    ItemClickListener(this, 1, item)
+                )
+            }
+
+            TYPE_ARTICLE -> {
+                val viewHolder = holder as ArticleViewHolder
+                val item = getItem(position) as Article?
+
+                (viewHolder.binding.nameText as TextView).text = item?.articleName
+                (viewHolder.binding.quantityText as TextView).text = item?.quantity.toString()
+                (viewHolder.binding.totalText as TextView).text = l_2.f(item?.total)
+
+                viewHolder.itemView.setOnClickListener(
+                    ItemClickListener(this, 2, item)
+                )
+            }
+
+            else -> {
+                // Unlike the other branches, a null color theme throws here because of item!!.
+                val viewHolder = holder as ColorThemeViewHolder
+                val item = getItem(position) as ColorTheme?
+
+                viewHolder.binding.text.text = item!!.name
+                // Primary colors the second view, dark primary the third view and accent the first
+                // view.
+                viewHolder.binding.secondView.setBackgroundColor(
+                    ContextColors.getColor(viewHolder.binding.root.context, item.colorPrimary)
+                )
+                viewHolder.binding.thirdView.setBackgroundColor(
+                    ContextColors.getColor(viewHolder.binding.root.context, item.colorPrimaryDark)
+                )
+                viewHolder.binding.firstView.setBackgroundColor(
+                    ContextColors.getColor(viewHolder.binding.root.context, item.colorAccent)
+                )
+
+                viewHolder.itemView.setOnClickListener(
+                    ItemClickListener(this, 6, item)
+                )
+            }
+        }
+    }
+
+    // The viewType parameter is ignored, and the layout follows the adapter's own viewType.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
+        // Each layout's child views are looked up; a missing one fails with its resource name.
+        when (this.viewType) {
+            TYPE_PRODUCT -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131492933, parent, false)
+                // missingId always holds the child about to be looked up. The exception therefore
+                // names the first absent child, and later lookups are skipped.
+                var missingId = 2131296534
+                // A child of the wrong type throws ClassCastException instead of the missing-view
+                // message.
+                val imageView = ViewFinder.findChild(view, 2131296534) as ImageView?
+                if (imageView != null) {
+                    missingId = 2131296839
+                    val firstText = ViewFinder.findChild(view, 2131296839) as TextView?
+                    if (firstText != null) {
+                        missingId = 2131296840
+                        val secondText = ViewFinder.findChild(view, 2131296840) as TextView?
+                        if (secondText != null) {
+                            missingId = 2131296841
+                            val thirdText = ViewFinder.findChild(view, 2131296841) as TextView?
+                            if (thirdText != null) {
+                                val binding = ItemBinding(
+                                    view as ConstraintLayout, imageView, firstText, secondText, thirdText, 2
+                                )
+                                return ProductViewHolder(binding)
+                            }
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+
+            TYPE_ARTICLE -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131492935, parent, false)
+                var missingId = 2131296333
+                val nameText = ViewFinder.findChild(view, 2131296333) as TextView?
+                if (nameText != null) {
+                    missingId = 2131296334
+                    val quantityText = ViewFinder.findChild(view, 2131296334) as TextView?
+                    if (quantityText != null) {
+                        missingId = 2131296335
+                        val totalText = ViewFinder.findChild(view, 2131296335) as TextView?
+                        if (totalText != null) {
+                            val binding = ArticleItemBinding(
+                                view as ConstraintLayout, nameText, quantityText, totalText
+                            )
+                            return ArticleViewHolder(binding)
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+
+            else -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131492932, parent, false)
+                // Only the name child must be a TextView. The first three children are kept as
+                // plain Views.
+                var missingId = 2131296412
+                val firstView = ViewFinder.findChild(view, 2131296412)
+                if (firstView != null) {
+                    missingId = 2131296413
+                    val secondView = ViewFinder.findChild(view, 2131296413)
+                    if (secondView != null) {
+                        missingId = 2131296414
+                        val thirdView = ViewFinder.findChild(view, 2131296414)
+                        if (thirdView != null) {
+                            missingId = 2131296833
+                            val nameText = ViewFinder.findChild(view, 2131296833) as TextView?
+                            if (nameText != null) {
+                                val binding = ItemBinding(
+                                    view as ConstraintLayout, firstView, secondView, thirdView, nameText
+                                )
+                                return ColorThemeViewHolder(binding)
+                            }
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+        }
+    }
+
+    // These are private, so callers pass the raw values 0, 1 and 2 as viewType.
+    companion object {
+        private const val TYPE_PRODUCT: Int = 0
+        private const val TYPE_ARTICLE: Int = 1
+        private const val TYPE_COLOR_THEME: Int = 2
+    }
+}

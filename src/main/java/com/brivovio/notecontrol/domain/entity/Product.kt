@@ -1,0 +1,15 @@
+package com.brivovio.notecontrol.domain.entity
+
+import java.io.Serializable
+
+/**
+ * Every field may be null, and nothing here enforces a price or quantity range.
+ */
+data class Product(
+    val id: String?,
+    val imagePath: String?,
+    val name: String?,
+    val quantity: Int?,
+    val purchasePrice: Double?,
+    val salePrice: Double?,
+) : Serializable

@@ -1,0 +1,10 @@
+package com.brivovio.notecontrol.domain.exception.client;
+
+/**
+ * This carries no message or cause. It is identified by its type alone.
+ */
+public final class ClientTypeException$EmailEmptyField extends Exception {
+    public ClientTypeException$EmailEmptyField() {
+        super();
+    }
+}

@@ -1,0 +1,10 @@
+package com.brivovio.notecontrol.domain.exception.note;
+
+/**
+ * This carries no message or cause. It is identified by its type alone.
+ */
+public final class NoteTypeException$NoteEmpty extends Exception {
+    public NoteTypeException$NoteEmpty() {
+        super();
+    }
+}

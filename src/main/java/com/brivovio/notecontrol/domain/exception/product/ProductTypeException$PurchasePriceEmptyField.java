@@ -1,0 +1,10 @@
+package com.brivovio.notecontrol.domain.exception.product;
+
+/**
+ * This carries no message or cause. It is identified by its type alone.
+ */
+public final class ProductTypeException$PurchasePriceEmptyField extends Exception {
+    public ProductTypeException$PurchasePriceEmptyField() {
+        super();
+    }
+}

@@ -1,0 +1,10 @@
+package com.brivovio.notecontrol.domain.exception.store;
+
+/**
+ * This carries no message or cause. It is identified by its type alone.
+ */
+public final class StoreTypeException$IdEmptyField extends Exception {
+    public StoreTypeException$IdEmptyField() {
+        super();
+    }
+}

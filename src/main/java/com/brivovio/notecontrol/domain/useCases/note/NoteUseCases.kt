@@ -1,0 +1,99 @@
+package com.brivovio.notecontrol.domain.useCases.note
+
+import com.brivovio.notecontrol.domain.entity.Note
+import com.brivovio.notecontrol.domain.entity.Sale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import app.product.dao.NoteRepository
+import room.NoteRoom
+
+// kind picks the operation run by getNotesOrEarnings
+class NoteUseCases(
+    noteRepository: NoteRepository,
+    private val kind: Int
+) {
+    private val noteRepository: NoteRepository = when (kind) {
+        GET_ALL_NOTES -> noteRepository
+        2 -> noteRepository
+        3 -> noteRepository
+        else -> noteRepository
+    }
+
+
+    /**
+     * Any kind other than GET_ALL_NOTES runs getEarnings, so the element type of the returned flow
+     * depends on kind. Both run their repository call on Dispatchers.IO.
+     */
+    fun getNotesOrEarnings() = when (kind) {
+        GET_ALL_NOTES -> getAllNotes().flowOn(Dispatchers.IO)
+        else -> getEarnings().flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * The Room id becomes its decimal string, e.g. 42L becomes "42".
+     */
+    private fun getAllNotes(): Flow<List<Note>> = flow {
+        val list =
+            noteRepository.getAllNotes().map { noteRoom ->
+                Note(
+                    noteRoom.id.toString(),
+                    noteRoom.clientName,
+                    noteRoom.clientId,
+                    noteRoom.noteDate,
+                    noteRoom.totalNotePrice
+                )
+            }
+        emit(list)
+    }
+
+    private fun getEarnings(): Flow<Double?> =
+        flow {
+            emit(noteRepository.getEarnings())
+        }
+
+    /**
+     * A null note or id fails the flow with NullPointerException, and a non-numeric id with
+     * NumberFormatException. Emits true only when the repository returns a count above zero.
+     */
+    fun deleteNote(note: Note?): Flow<Boolean> = flow {
+        emit(
+            noteRepository.deleteNoteAndItemsNotes(
+                listOf(
+                    NoteRoom(
+                        id = note!!.id!!.toLong(),
+                        clientName = note.clientName,
+                        clientId = note.clientId,
+                        noteDate = note.noteDate,
+                        totalNotePrice = note.totalNotePrice
+                    )
+                )
+            ) > 0
+        )
+    }.flowOn(Dispatchers.IO)
+
+
+    /**
+     * The flow is cold, so a null clientId throws NullPointerException only when the flow is
+     * collected, not when this is called.
+     */
+    fun getSalesByClient(clientId: String?) = getAllSalesByClient(clientId).flowOn(Dispatchers.IO)
+
+    private fun getAllSalesByClient(clientId: String?): Flow<List<Sale>> =
+        flow {
+            emit(
+                noteRepository.getSalesByClientId(clientId!!.toLong()).map {
+                    Sale(
+                        it.product_name,
+                        it.total_quantity
+                    )
+                }
+            )
+        }
+
+    companion object {
+        const val GET_ALL_NOTES = 1
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.brivovio.notecontrol.ui.clients;
+
+public interface ClientsCallback {
+}

@@ -1,0 +1,88 @@
+package com.brivovio.notecontrol.ui.clients
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import com.brivovio.notecontrol.domain.entity.Client
+import com.brivovio.notecontrol.domain.useCases.client.ClientUseCases
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/** View Model Class to Clients screen */
+class ClientsViewModel(
+    private val getClientsUseCase: ClientUseCases,
+    private val deleteClientUseCase: ClientUseCases
+) : ViewModel() {
+
+    /** LiveData State properties */
+    private val mutableClients = MutableLiveData<List<Client?>?>()
+    val clients: LiveData<List<Client?>?> = mutableClients
+    /**
+     * Last sorted list from getClients; null until the first emission, so an empty search before
+     * loading shows null.
+     */
+    private var allClients: List<Client?>? =null
+    private val mutableError = MutableLiveData<Throwable?>()
+    val error: LiveData<Throwable?> = mutableError
+
+    /** Filters the shown clients by name, or shows all clients for an empty name */
+    fun searchClients(name: String?) {
+        if (name.isNullOrEmpty()) {
+            mutableClients.value = allClients
+        } else {
+            // Filters the list currently shown rather than allClients, so each search narrows the
+            // previous result; only an empty or null name restores the full list.
+            mutableClients.value = clients.value?.filter {
+                // Matching ignores case, and a client or name that is null never matches.
+                it?.clientName?.contains(name, true) == true
+            }
+        }
+    }
+
+    /** Get Clients from the use case */
+    fun getClients() {
+        viewModelScope.launch {
+            getClientsUseCase.run {
+                getAllClients()
+                    .map { list -> filterList(list) }
+                    .catch { a_2.x(it, mutableError) }
+                    .collect { list ->
+                        allClients = list
+                        // allClients is set before the shown list so a later empty search restores
+                        // the same sorted data.
+                        mutableClients.value = list
+                    }
+            }
+        }
+    }
+
+    /** Delete Client through the use case and remove it from the shown list */
+    fun deleteClient(client: Client?) {
+        viewModelScope.launch {
+            deleteClientUseCase.run {
+                removeOrFindClient(client?.clientId)
+                    .catch { a_2.x(it, mutableError) }
+                    .collect {
+                        // Copies the shown list and removes by equality, so observers get a new
+                        // list instance on each emission.
+                        mutableClients.value = mutableClients.value?.toMutableList()?.apply {
+                            remove(client)
+                        }
+                    }
+            }
+        }
+    }
+
+    private fun filterList(list: List<Client>?): List<Client>? {
+        // A null list stays null instead of becoming empty.
+        return if (list == null) {
+            null
+        } else {
+            list.sortedBy { it.clientName.toString() }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.brivovio.notecontrol.ui.main;
+
+/**
+ * Type the MainActivity component is cast to before injection.
+ */
+public interface MainActivityEntryPoint { }

@@ -1,0 +1,41 @@
+package com.brivovio.notecontrol.ui.main;
+
+import com.brivovio.notecontrol.domain.entity.Store;
+
+/**
+ * Forwards each collected Store to the view model. The index selects which variant runs.
+ */
+public final class MainStoreCollector implements kotlinx.coroutines.flow.c {
+
+    public final int index;
+    public final MainViewModel viewModel;
+
+    public MainStoreCollector(MainViewModel model, int index) {
+        this.index = index;
+        this.viewModel = model;
+    }
+
+    @Override
+    public final Object h(Object value, kotlin.coroutines.b_2 continuation) {
+        switch (index) {
+            case 0:
+                Store store = (Store) value;
+                // A null store is skipped, so the last non-null store stays published.
+                if (store != null) {
+                    viewModel.mutableStore.j(store);
+                }
+                break;
+            default:
+                Store currentStore = (Store) value;
+                if (currentStore != null) {
+                    MainViewModel mainViewModel = viewModel;
+                    mainViewModel.mutableStore.j(currentStore);
+                    // Only this variant sets loading, and only for a non-null store.
+                    mainViewModel.mutableLoading.j(Boolean.TRUE);
+                }
+                break;
+        }
+        return kotlin.f.a;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.brivovio.notecontrol.ui.products;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface ProductsEntryPoint { }

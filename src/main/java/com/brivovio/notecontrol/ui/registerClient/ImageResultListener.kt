@@ -1,0 +1,36 @@
+package com.brivovio.notecontrol.ui.registerClient
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+
+import utils.FileUtils
+
+class ImageResultListener(
+    private val fragment: RegisterClientFragment,
+    private val resultKind: Int
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        when (resultKind) {
+            0 -> {
+                // -1 is Activity.RESULT_OK; cancelled or failed picks leave the image path
+                // unchanged.
+                if (result.resultCode == -1) {
+                    val value = result.data?.data
+                    if (value != null) {
+                        val path = FileUtils.getFileFromUri(fragment.requireContext(), value)
+                        fragment.viewModel.setImagePath(path.absolutePath)
+                    }
+                }
+            }
+
+            else -> {
+                if (result.resultCode == -1) {
+                    // The capture result is read from fragment.imageUri, stored before launch, not
+                    // from the result data.
+                    val path = FileUtils.getFileFromUri(fragment.requireContext(), fragment.imageUri)
+                    fragment.viewModel.setImagePath(path.absolutePath)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.brivovio.notecontrol.ui.registerClient
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import androidx.fragment.app.Fragment
+
+import binding.BaseBinding
+import databinding.RegisterClientBinding
+import databinding.RegisterSupplierBinding
+
+import com.brivovio.notecontrol.ui.registerSupplier.RegisterSupplierFragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+
+@Suppress("KotlinConstantConditions", "unused", "VerbosePreconditions")
+class RequiredFieldWatcher(
+    private val fragment: Fragment,
+    private val binding: BaseBinding,
+    private val kind: Int
+) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+        // kind 0 expects a RegisterClientBinding and RegisterClientFragment, any other kind the
+        // supplier pair; a mismatch throws ClassCastException.
+        when (kind) {
+            0 -> {
+                // Blank text, whitespace only included, disables the button.
+                val isNotEmpty = !(((binding as RegisterClientBinding).requiredInput as TextInputEditText).text.isNullOrBlank())
+                val fragment_ = fragment as RegisterClientFragment
+                // An existing client means edit mode, so only the update button is toggled;
+                // otherwise only the create button.
+                if (fragment_.args.client != null) {
+                    (fragment_.binding.updateButton as MaterialButton).isEnabled = isNotEmpty
+                } else {
+                    (fragment_.binding.createButton as MaterialButton).isEnabled = isNotEmpty
+                }
+            }
+
+            else -> {
+                val isNotEmpty = !((binding as RegisterSupplierBinding).requiredInput.text.isNullOrBlank())
+                val fragment_ = fragment as RegisterSupplierFragment
+                if (fragment_.navArgs.supplier != null) {
+                    fragment_.binding.updateButton.isEnabled = isNotEmpty
+                } else {
+                    fragment_.binding.createButton.isEnabled = isNotEmpty
+                }
+            }
+        }
+    }
+
+    /**
+     * Both kinds do nothing before or during a change; only afterTextChanged acts.
+     */
+    override fun beforeTextChanged(
+        s: CharSequence?,
+        start: Int,
+        count: Int,
+        after: Int
+    ) = when (kind) {
+        0 -> Unit
+        else -> Unit
+    }
+
+    override fun onTextChanged(
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int
+    ) = when (kind) {
+        0 -> Unit
+        else -> Unit
+    }
+}

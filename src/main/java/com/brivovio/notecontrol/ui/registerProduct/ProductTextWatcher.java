@@ -1,0 +1,134 @@
+package com.brivovio.notecontrol.ui.registerProduct;
+
+import databinding.ProductFormBinding;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import androidx.appcompat.widget.SearchView;
+
+/**
+ * Index 0 to 3 expects a ProductFormBinding as the target and clears that field's error. Any other
+ * index expects a SearchView.
+ */
+public final class ProductTextWatcher implements TextWatcher {
+
+    public final int index;
+    public final Object target;
+
+    public ProductTextWatcher(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // The error clears after every edit, so a validation message goes away once the text
+        // changes. Indexes above 3 do nothing here.
+        switch (index) {
+            case 0:
+                ((ProductFormBinding) target).firstField.setError(null);
+                break;
+            case 1:
+                ((ProductFormBinding) target).secondField.setError(null);
+                break;
+            case 2:
+                ((ProductFormBinding) target).thirdField.setError(null);
+                break;
+            case 3:
+                ((ProductFormBinding) target).fourthField.setError(null);
+                break;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        switch (index) {
+            case 0:
+                break;
+            case 1:
+                break;
+            case 2:
+                break;
+            case 3:
+                break;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        switch (index) {
+            case 0:
+                break;
+            case 1:
+                break;
+            case 2:
+                break;
+            case 3:
+                break;
+            // Any index outside 0 to 3 casts the target to SearchView, and a target of another
+            // type throws ClassCastException.
+            default:
+                SearchView searchView = (SearchView) target;
+                CharSequence text = searchView.H.getText();
+                searchView.q0 = text;
+                boolean isEmpty = TextUtils.isEmpty(text);
+                searchView.x(!isEmpty);
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                int visibility = 8;
+                // M is hidden and O shown only when all three conditions hold and the text is
+                // empty. Otherwise O is hidden.
+                if (searchView.p0 && !searchView.i0 && isEmpty) {
+                    searchView.M.setVisibility(8);
+                    visibility = 0;
+                }
+                searchView.O.setVisibility(visibility);
+                searchView.t();
+                searchView.w();
+                charSequence.toString();
+                break;
+        }
+    }
+
+    private final void onEditableChanged(Editable editable) {
+
+    }
+
+    private final void onTextEventOne(int start, int before, int count, CharSequence charSequence) {
+
+    }
+
+    private final void onTextEventTwo(int start, int before, int count, CharSequence charSequence) {
+
+    }
+
+    private final void onTextEventThree(int start, int before, int count, CharSequence charSequence) {
+
+    }
+
+    private final void onTextEventFour(int start, int before, int count, CharSequence charSequence) {
+
+    }
+
+    private final void onTextEventFive(int start, int before, int count, CharSequence charSequence) {
+
+    }
+
+    private final void onTextEventSix(int start, int before, int count, CharSequence charSequence) {
+
+    }
+
+    private final void onTextEventSeven(int start, int before, int count, CharSequence charSequence) {
+
+    }
+
+    private final void onTextEventEight(int start, int before, int count, CharSequence charSequence) {
+
+    }
+
+    private final void onTextEventNine(int start, int before, int count, CharSequence charSequence) {
+
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.brivovio.notecontrol.ui.registerProduct
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.FileProvider
+import com.brivovio.notecontrol.R
+import databinding.FragmentRegisterProductBinding
+import files.toFile
+import images.load
+import kotlin.reflect.l_2
+
+/**
+ * Action 0 handles the camera result and any other code a picked URI. A cancelled or failed result
+ * leaves imageUrl and the image untouched.
+ */
+class RegisterProductImageResultListener(
+    private val fragment: RegisterProductFragment,
+    private val action: Int
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        when(action) {
+            0 -> { // image written to the prepared file
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // A null description, or a null file from it, gives a null uri. imageUrl is
+                    // then set to null here.
+                    val uri = fragment.description?.let { l_2.q(fragment, it) }?.let {
+                        FileProvider.getUriForFile(
+                            fragment.requireContext(),
+                            l_2.h(fragment), it)
+                    }
+                    // The absolute file path is stored, not the content URI, while the view loads
+                    // from the URI.
+                    fragment.imageUrl = uri?.let {  fragment.requireContext().toFile(it).absolutePath }
+
+                    (fragment.binding as FragmentRegisterProductBinding?)?.productImage?.load(uri, R.drawable.broken_image)
+                }
+            }
+            else -> {
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val uri = result.data?.data
+                    // A successful result that carries no data changes nothing.
+                    if (uri != null) {
+                        fragment.imageUrl = fragment.requireContext().toFile(uri).absolutePath
+                        (fragment.binding as FragmentRegisterProductBinding?)?.productImage?.load(uri, R.drawable.broken_image)
+                    }
+                }
+            }
+        }
+    }
+}

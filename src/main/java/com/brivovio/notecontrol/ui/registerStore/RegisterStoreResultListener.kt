@@ -1,0 +1,57 @@
+package com.brivovio.notecontrol.ui.registerStore
+
+import android.app.Activity.RESULT_OK
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.FileProvider
+import image.ImageLoader
+import kotlin.reflect.l_2
+import util.FileUtils
+
+class RegisterStoreResultListener(
+    private val fragment: RegisterStoreFragment,
+    private val resultAction: Int
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        when(resultAction) {
+            // Result written to the file prepared before launching
+            0-> {
+                // A non-OK result, such as a cancel, leaves imageUrl and the shown image
+                // unchanged.
+                if (result.resultCode == RESULT_OK) {
+                    // With no selectedImageUri, file and uri stay null, imageUrl is set to null
+                    // and loadImage receives a null uri.
+                    val file = fragment.selectedImageUri?.let { l_2.q(fragment, it) }
+
+                    val uri = file?.let { FileProvider.getUriForFile(fragment.V(), l_2.h(fragment), it) }
+
+                    // imageUrl keeps a filesystem path resolved from the content uri, while the
+                    // ImageView loads the uri itself.
+                    fragment.imageUrl = uri?.let { FileUtils.fileFromUri(fragment.V(), it).absolutePath }
+
+                    fragment.binding?.let { view ->
+                        view.storeImage?.let { imageView ->
+                            ImageLoader.loadImage(imageView, uri, 2131165379)
+                        }
+                    }
+                }
+            }
+            // Result delivered as the returned intent's data
+            else-> {
+                if (result.resultCode == RESULT_OK) {
+                    // Without a data uri in the returned intent, nothing changes.
+                    result.data?.data?.let { uri ->
+                        fragment.imageUrl = FileUtils.fileFromUri(fragment.V(), uri).absolutePath
+
+                        fragment.binding?.let { view ->
+                            view.storeImage?.let { imageView ->
+                                ImageLoader.loadImage(imageView, uri, 2131165379)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

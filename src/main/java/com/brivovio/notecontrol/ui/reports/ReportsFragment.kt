@@ -1,0 +1,235 @@
+package com.brivovio.notecontrol.ui.reports
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import com.brivovio.notecontrol.R
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+import databinding.ReportsBinding
+import kotlin.reflect.l_2
+import util.ToastHelper
+
+class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager<Any> {
+    private var componentManager: ContextWrapper? = null
+
+    private var retainedContextFlag: Boolean = false
+
+    @Volatile
+    private var componentHolder: FragmentComponentManager? = null
+
+    private lateinit var binding: ReportsBinding
+
+    private val componentLock = Any()
+
+    private var injected = false
+
+    private val viewModel: ReportsViewModel by viewModels()
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val contextWrapper = componentManager
+        // A second attach to a different activity fails here, because the cached context wrapper
+        // is bound to the first activity and would go stale.
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(
+                contextWrapper
+            ) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initComponentManager()
+        if (!injected) {
+            injected = true
+            generatedComponent() as ReportsFragment_GeneratedInjector
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initComponentManager()
+        if (!injected) {
+            injected = true
+            generatedComponent() as ReportsFragment_GeneratedInjector
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val localInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Inflating through the wrapped context lets views inflated for this fragment reach the
+        // fragment's Hilt component.
+        return localInflater.cloneInContext(
+            FragmentComponentManager.createContextWrapper(localInflater, this)
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Every view the layout must contain is checked before the binding is built, so a missing
+        // ID fails fast with its resource name, not later with a bare null.
+        val id1 = ViewBindings.findChildViewById<CardView>(view, R.id.svDivider)
+        if (id1 == null) {
+            throwMissing(view, R.id.svDivider)
+        }
+
+        val id2 = ViewBindings.findChildViewById<CardView>(view, R.id.svCd)
+        if (id2 == null) {
+            throwMissing(view, R.id.svCd)
+        }
+
+        val id3 = ViewBindings.findChildViewById<CardView>(view, R.id.svCi)
+        if (id3 == null) {
+            throwMissing(view, R.id.svCi)
+        }
+
+        val id4 = ViewBindings.findChildViewById<CardView>(view, R.id.svCardV)
+        if (id4 == null) {
+            throwMissing(view, R.id.svCardV)
+        }
+
+        val id5 = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleD)
+        if (id5 == null) {
+            throwMissing(view, R.id.tvTitleD)
+        }
+
+        val id9 = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueD)
+        if (id9 == null) {
+            throwMissing(view, R.id.tvValueD)
+        }
+
+        val id6 = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleYesterday)
+        if (id6 == null) {
+            throwMissing(view, R.id.tvTitleYesterday)
+        }
+
+        val id10 = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueYesterday)
+        if (id10 == null) {
+            throwMissing(view, R.id.tvValueYesterday)
+        }
+
+        val id7 = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleMonth)
+        if (id7 == null) {
+            throwMissing(view, R.id.tvTitleMonth)
+        }
+
+        val id11 = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueMonth)
+        if (id11 == null) {
+            throwMissing(view, R.id.tvValueMonth)
+        }
+
+        val id8 = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleYear)
+        if (id8 == null) {
+            throwMissing(view, R.id.tvTitleYear)
+        }
+
+        val id12 = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueYear)
+        if (id12 == null) {
+            throwMissing(view, R.id.tvValueYear)
+        }
+
+        // Only the four value text views are kept; the cards and titles are checked but never
+        // used.
+        binding = ReportsBinding(
+            view as ConstraintLayout,
+            id9,
+            id10,
+            id11,
+            id12
+        )
+
+        // Observers are tied to the view lifecycle, so updates stop when the view is destroyed,
+        // even though the fragment lives on.
+        viewModel.reports.observe(viewLifecycleOwner) { expenses ->
+            binding.tvValueD.text = l_2.f(expenses.today)
+            binding.tvValueYesterday.text = l_2.f(expenses.yesterday)
+            binding.tvValueMonth.text = l_2.f(expenses.thisMonth)
+            binding.tvValueYear.text = l_2.f(expenses.thisYear)
+        }
+
+        viewModel.error.observe(viewLifecycleOwner) { event ->
+            val throwable = event.getContentIfNotHandled()
+            // With no content there is nothing to report, so no toast is shown.
+            if (throwable != null) {
+                ToastHelper.showToast(this, throwable.message)
+            }
+        }
+
+        val adRequest = AdRequest.Builder().build()
+
+        // Type 0 makes the callback show the ad as soon as it loads.
+        InterstitialAd.load(
+            requireContext(),
+            getString(R.string.idBannerReports),
+            adRequest,
+            ReportsAdCallback(0, this)
+        )
+
+        viewModel.getReports()
+
+        l_2.x(this, "Reports")
+    }
+
+    /**
+     * Returning Nothing lets the compiler treat each looked-up view as non-null after its check.
+     */
+    private fun throwMissing(view: View, id: Int): Nothing {
+        throw NullPointerException("Missing required view with ID: " + view.getResources()
+            .getResourceName(id))
+    }
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking: the holder is volatile, so a thread that sees it non-null also
+        // sees it fully built, and only one manager is ever created per fragment.
+        if (componentHolder == null) {
+            synchronized(componentLock) {
+                if (componentHolder == null) {
+                    componentHolder = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentHolder!!.generatedComponent()
+    }
+
+    private fun initComponentManager() {
+        // The wrapper is made once, on the first attach; later attaches reuse it, which the check
+        // in onAttach(Activity) relies on.
+        if (componentManager == null) {
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            retainedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    /**
+     * Wrapping the default factory lets viewModels() build Hilt view models such as
+     * ReportsViewModel with injected arguments.
+     */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getFragmentFactory(
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+    }
+
+    override fun getContext(): Context? {
+        // Once detached this returns null, unless the get-context fix is disabled; then the cached
+        // wrapper is still returned after detach.
+        if (super.getContext() == null && !retainedContextFlag) {
+            return null
+        }
+        initComponentManager()
+        return componentManager
+    }
+}

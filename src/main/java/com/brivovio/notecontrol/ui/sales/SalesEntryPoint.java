@@ -1,0 +1,6 @@
+package com.brivovio.notecontrol.ui.sales;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface SalesEntryPoint { }

@@ -1,0 +1,78 @@
+package notes.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.list.DiffCallback
+import app.ui.list.ItemClickListener
+import bindings.ItemBinding
+import callbacks.ItemClickCallback
+import com.brivovio.notecontrol.R
+import com.brivovio.notecontrol.domain.entity.Note
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import kotlin.reflect.l_2
+import recycler.ListAdapterBase
+import support.Utils
+
+/**
+ * Binds each Note to a row. A row click is sent to this adapter with code 3, and a share tap is
+ * sent to onItemShareClick with code 4.
+ */
+class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: ItemClickCallback) :
+    ListAdapterBase<Note, NoteViewHolder>(DiffCallback(3)) {
+
+    override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
+        val note = getItem(position)
+        holder.run {
+            binding.run {
+                // A null client name leaves the previous text in place, while a null date sets the
+                // text to null.
+                note.clientName?.let { clientName.text = it }
+                (date as TextView).text = note.date?.let { DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(it) }
+                (total as TextView).text = l_2.f(note.total)
+                (shareButton as ImageButton).setOnClickListener(ItemClickListener(onItemShareClick, 4, note))
+            }
+            itemView.setOnClickListener(ItemClickListener(this@NoteAdapter, 3, note))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoteViewHolder {
+        // attachToRoot is false because the RecyclerView attaches rows itself. Passing parent
+        // still gives the row its layout params.
+        val view = LayoutInflater.from(parent.context).inflate(
+            R.layout.item_note, parent, false
+        )
+        // Looks up each required child view; the last id tried names the missing one.
+        var missingId = 2131296381
+        val shareButton = Utils.findChildViewById(view, 2131296381) as ImageButton?
+        if (shareButton != null) {
+            missingId = 2131296531
+            // This view is only checked for presence and is not kept in the binding.
+            if ((Utils.findChildViewById(view, 2131296531) as ImageView?) != null) {
+                missingId = 2131296832
+                val clientName = Utils.findChildViewById(view, 2131296832) as TextView?
+                if (clientName != null) {
+                    missingId = 2131296834
+                    val date = Utils.findChildViewById(view, 2131296834) as TextView?
+                    if (date != null) {
+                        missingId = 2131296848
+                        val total = Utils.findChildViewById(view, 2131296848) as TextView?
+                        if (total != null) {
+                            return NoteViewHolder(
+                                ItemBinding(view as ConstraintLayout, shareButton, clientName, date, total, 3)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The id is turned into its resource name for
+        // the message.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

@@ -1,0 +1,54 @@
+package ui.listeners
+
+import android.content.res.TypedArray
+import android.util.SparseArray
+import com.google.firebase.sessions.settings.b_2
+import java.nio.file.FileSystemException
+import java.nio.file.Path
+
+/**
+ * Counts every error but stores at most maxErrors of them.
+ */
+class ErrorBuffer {
+    val maxErrors: Int
+    var errorCount = 0
+    val errors: Cloneable
+    var path: Any? = null
+
+    constructor() {
+        maxErrors = MAX_ERRORS
+        errors = ArrayList<Exception>()
+    }
+
+    constructor(layout: FieldLayout, settings: b_2) {
+        errors = SparseArray<Any>()
+        this.path = layout
+        val attributes = settings.u as TypedArray
+        maxErrors = attributes.getResourceId(28, 0)
+        errorCount = attributes.getResourceId(52, 0)
+    }
+
+    fun addError(e: Exception) {
+        // The count goes up before the size check. With maxErrors 64, 70 errors give errorCount 70
+        // and 64 stored.
+        errorCount++
+        @Suppress("UNCHECKED_CAST")
+        val list = errors as ArrayList<Exception>
+        if (list.size < maxErrors) {
+            // Errors are wrapped with the current path when one is set.
+            val currentPath = path as Path?
+            val x = if (currentPath != null) {
+                // Wraps the error in a FileSystemException naming the path, with the original
+                // error as its cause.
+                FileSystemException(currentPath.toString()).initCause(e) as FileSystemException
+            } else {
+                e
+            }
+            list.add(x)
+        }
+    }
+
+    companion object {
+        private const val MAX_ERRORS = 64
+    }
+}

@@ -1,0 +1,9 @@
+package viewmodel.factory
+
+import callbacks.ItemClickCallback
+import kotlin.reflect.KClass
+
+/**
+ * Pairs a class with the callback that ViewModelFactory invokes with the creation extras.
+ */
+class InitializerEntry(val clazz: KClass<*>, val initializer: ItemClickCallback)
