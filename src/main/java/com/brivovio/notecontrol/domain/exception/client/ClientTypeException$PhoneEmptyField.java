@@ -1,9 +1,0 @@
-package com.brivovio.notecontrol.domain.exception.client;
-
-/**
- * This carries no message or cause. It is identified by its type alone.
- */
-public final class ClientTypeException$PhoneEmptyField extends Exception{
-    public ClientTypeException$PhoneEmptyField() {
-    }
-}
