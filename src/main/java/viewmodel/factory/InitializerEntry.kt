@@ -1,6 +1,6 @@
 package viewmodel.factory
 
-import callbacks.ItemClickCallback
+import callback.ItemClickCallback
 import kotlin.reflect.KClass
 
 /**

@@ -9,10 +9,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import com.brivovio.notecontrol.R
@@ -24,7 +26,9 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.drawer.NavDrawerListener
+import component.GeneratedComponentManager
 import util.Utils
+import viewmodel.ViewModelFactories
 
 /**
  * MainActivity - Main navigation hub of the application.
@@ -45,7 +49,19 @@ import util.Utils
  * - SETTINGS: Application settings
  */
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager {
+
+    @JvmField
+    var setupDone = false
+
+    init {
+        addOnContextAvailableListener(MainActivityRunner(this, 0))
+    }
+
+    override fun generatedComponent(): Any = (application as GeneratedComponentManager).generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.forActivity(this, super.defaultViewModelProviderFactory)
 
     private val viewModel: MainViewModel by viewModels()
 
@@ -144,15 +160,16 @@ class MainActivity : AppCompatActivity() {
             menuItem.title = getString(R.string.device_name_format, appVersion)
         }
 
-        // This replaces the item listener installed by setupWithNavController. Only nav_exit
-        // reports the selection as handled; every other item returns false.
+        // This replaces the item listener installed by setupWithNavController: nav_exit is handled
+        // here, every other item is handed on to the navigation, which opens its screen.
         navView?.setNavigationItemSelectedListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.nav_exit -> {
                     true
                 }
 
-                else -> false
+                else -> NavigationUI.onNavDestinationSelected(menuItem, navController)
+                    .also { if (it) binding?.drawer?.closeDrawer(Gravity.START) }
             }
         }
 

@@ -1,17 +1,19 @@
 package com.brivovio.notecontrol.ui.main;
 
-import androidx.savedstate.e_2;
+import android.content.Context;
+import android.os.Bundle;
 
-import e.g_2;
-import e.m;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Runs one setup step of MainActivity; the index picks the step.
  */
-public final class MainActivityRunner implements b.a_2 {
+public final class MainActivityRunner implements OnContextAvailableListener {
 
     public final int index;
-    public final g_2 activity;
+    public final AppCompatActivity activity;
 
     public MainActivityRunner(MainActivity activity, int index) {
         this.index = index;
@@ -19,7 +21,7 @@ public final class MainActivityRunner implements b.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
 
         // Index 0 runs the one-time injection step. Every other index runs the delegate steps on
         // the same activity.
@@ -31,16 +33,16 @@ public final class MainActivityRunner implements b.a_2 {
                 if (!mainActivity.setupDone) {
                     mainActivity.setupDone = true;
 
-                    ((MainActivityEntryPoint) mainActivity.a()).getClass();
+                    ((MainActivityEntryPoint) mainActivity.generatedComponent()).getClass();
                 }
                 break;
 
             default:
-                g_2 impl = activity;
-                m delegate = impl.w();
-                delegate.a();
-                ((e_2) impl.w.d).c("androidx:appcompat");
-                delegate.d();
+                AppCompatActivity impl = activity;
+                AppCompatDelegate delegate = impl.getDelegate();
+                delegate.installViewFactory();
+                Bundle state = impl.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(state);
                 break;
         }
 

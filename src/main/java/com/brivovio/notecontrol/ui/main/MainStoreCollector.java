@@ -5,7 +5,7 @@ import com.brivovio.notecontrol.domain.entity.Store;
 /**
  * Forwards each collected Store to the view model. The index selects which variant runs.
  */
-public final class MainStoreCollector implements kotlinx.coroutines.flow.c {
+public final class MainStoreCollector implements kotlinx.coroutines.flow.FlowCollector<Object> {
 
     public final int index;
     public final MainViewModel viewModel;
@@ -16,26 +16,26 @@ public final class MainStoreCollector implements kotlinx.coroutines.flow.c {
     }
 
     @Override
-    public final Object h(Object value, kotlin.coroutines.b_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (index) {
             case 0:
                 Store store = (Store) value;
                 // A null store is skipped, so the last non-null store stays published.
                 if (store != null) {
-                    viewModel.mutableStore.j(store);
+                    viewModel.mutableStore.setValue(store);
                 }
                 break;
             default:
                 Store currentStore = (Store) value;
                 if (currentStore != null) {
                     MainViewModel mainViewModel = viewModel;
-                    mainViewModel.mutableStore.j(currentStore);
+                    mainViewModel.mutableStore.setValue(currentStore);
                     // Only this variant sets loading, and only for a non-null store.
-                    mainViewModel.mutableLoading.j(Boolean.TRUE);
+                    mainViewModel.mutableLoading.setValue(Boolean.TRUE);
                 }
                 break;
         }
-        return kotlin.f.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

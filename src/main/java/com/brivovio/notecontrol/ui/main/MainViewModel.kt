@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import app.events.postErrorTo
 import com.brivovio.notecontrol.domain.entity.Store
 import com.brivovio.notecontrol.domain.useCases.store.StoreFlowUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -19,25 +19,25 @@ class MainViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Only this class writes the store; observers get the read-only view.
+     * Only this class and its collector write the store; observers get the read-only view.
      */
-    private val mutableStore = MutableLiveData<Store>()
+    @JvmField
+    val mutableStore = MutableLiveData<Store>()
     val store: LiveData<Store> = mutableStore
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    @JvmField
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     private val error = MutableLiveData<Throwable>()
 
-    private fun getStore() {
+    fun getStore() {
         viewModelScope.launch {
             // If the upstream flow throws, catch ends the collection, so no further store values
             // arrive from this call.
             storeUseCase.observeStore().
-            catch { a_2.x(it, error) }
-                .collect {
-                    mutableStore.value = it
-                }
+            catch { it.postErrorTo(error) }
+                .collect(MainStoreCollector(this@MainViewModel, 1))
         }
     }
 
@@ -46,7 +46,7 @@ class MainViewModel @Inject constructor(
             // Each call starts another collection, and all of them stop when viewModelScope is
             // cancelled.
             storeUseCase.observeStore()
-                .catch { a_2.x(it, error) }
+                .catch { it.postErrorTo(error) }
                 .collect {
                     // LiveData.value must be set on the main thread, which is viewModelScope's
                     // dispatcher.
