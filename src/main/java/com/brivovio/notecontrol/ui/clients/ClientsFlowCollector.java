@@ -1,6 +1,6 @@
 package com.brivovio.notecontrol.ui.clients;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModel;
 
 import com.brivovio.notecontrol.ui.products.ProductsViewModel;
 import com.brivovio.notecontrol.ui.registerSale.RegisterSaleViewModel;
@@ -26,9 +26,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ClientsFlowCollector implements FlowCollector {
     public final int kind;
 
-    public final X_2 viewModel;
+    public final ViewModel viewModel;
 
-    public ClientsFlowCollector(X_2 viewModel, int kind) {
+    public ClientsFlowCollector(ViewModel viewModel, int kind) {
         super();
         this.kind = kind;
         this.viewModel = viewModel;
@@ -43,26 +43,26 @@ public final class ClientsFlowCollector implements FlowCollector {
                 // The full list is cached before it is published, because the search code restores
                 // from these cached fields when the query is emptied.
                 clientsViewModel.allClients = allClients;
-                clientsViewModel.mutableClients.j(allClients);
+                clientsViewModel.mutableClients.setValue(allClients);
                 return Unit.INSTANCE;
 
             case 1:
                 List allProducts = (List) value;
                 ProductsViewModel productsViewModel = (ProductsViewModel) this.viewModel;
                 productsViewModel.allProducts = allProducts;
-                productsViewModel.mutableProducts.j(allProducts);
+                productsViewModel.mutableProducts.setValue(allProducts);
                 return Unit.INSTANCE;
 
             case 2:
-                ((RegisterSaleViewModel) this.viewModel).dateMutable.j(new ConsumableEvent((Boolean) value));
+                ((RegisterSaleViewModel) this.viewModel).dateMutable.setValue(new ConsumableEvent((Boolean) value));
                 return Unit.INSTANCE;
 
             case 3:
-                ((ReportsViewModel) this.viewModel).mutableReports.j((Earnings) value);
+                ((ReportsViewModel) this.viewModel).mutableReports.setValue((Earnings) value);
                 return Unit.INSTANCE;
 
             case 4:
-                ((SaleDetailsViewModel) this.viewModel).mutableDeleteStatus.j(new ConsumableEvent((Boolean) value));
+                ((SaleDetailsViewModel) this.viewModel).getDeleteStatus().setValue(new ConsumableEvent((Boolean) value));
                 return Unit.INSTANCE;
 
             case 5:
@@ -71,7 +71,7 @@ public final class ClientsFlowCollector implements FlowCollector {
                 // salesList is the copy that ClientsSearchListener restores when the query is
                 // empty.
                 salesViewModel.salesList = salesList;
-                salesViewModel.mutableMessage.j(salesList);
+                salesViewModel.sales.setValue(salesList);
                 return Unit.INSTANCE;
 
             case 6:
@@ -80,11 +80,11 @@ public final class ClientsFlowCollector implements FlowCollector {
                 // supplierList is the copy that ClientsSearchListener restores when the query is
                 // empty.
                 suppliersViewModel.supplierList = supplierList;
-                suppliersViewModel.mutableSuppliers.j(supplierList);
+                suppliersViewModel.mutableSuppliers.setValue(supplierList);
                 return Unit.INSTANCE;
 
             default:
-                ((ColorThemeViewModel) this.viewModel).mutableRecreate.j(new ConsumableEvent((Boolean) value));
+                ((ColorThemeViewModel) this.viewModel).mutableRecreate.setValue(new ConsumableEvent((Boolean) value));
                 return Unit.INSTANCE;
         }
     }

@@ -2,8 +2,8 @@ package com.brivovio.notecontrol.ui.clients;
 
 import android.widget.SearchView;
 
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.C_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivovio.notecontrol.domain.entity.Note;
 import com.brivovio.notecontrol.domain.entity.Supplier;
@@ -20,7 +20,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * kind must match the fragment: 0 clients, 1 products, 2 sales, 3 select client, 4 select product,
@@ -29,9 +29,9 @@ import kotlin.text.k_2;
 public final class ClientsSearchListener implements SearchView.OnQueryTextListener {
     public final int kind;
 
-    public final v_2 fragment;
+    public final Fragment fragment;
 
-    public ClientsSearchListener(int kind, v_2 fragment) {
+    public ClientsSearchListener(int kind, Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -40,23 +40,23 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
     public boolean onQueryTextChange(String query) {
         switch (this.kind) {
             case 0:
-                ClientsFragment clientsFragment = (ClientsFragment) (v_2) this.fragment;
-                ((ClientsViewModel) clientsFragment.viewModel.getValue()).searchClients(query);
+                ClientsFragment clientsFragment = (ClientsFragment) this.fragment;
+                clientsFragment.getViewModel().searchClients(query);
                 return true;
 
             case 1:
-                ProductsFragment productsFragment = (ProductsFragment) (v_2) this.fragment;
-                ((ProductsViewModel) productsFragment.viewModel.getValue()).filterProducts(query);
+                ProductsFragment productsFragment = (ProductsFragment) this.fragment;
+                productsFragment.getViewModel().filterProducts(query);
                 return true;
 
             case 2:
-                SalesFragment salesFragment = (SalesFragment) (v_2) this.fragment;
+                SalesFragment salesFragment = (SalesFragment) this.fragment;
                 SalesViewModel salesViewModel = salesFragment.getViewModel();
-                C_2 mutableMessage = salesViewModel.mutableMessage;
+                MutableLiveData sales = salesViewModel.sales;
                 // A null or empty query restores the full salesList. Otherwise the filter works on
-                // what mutableMessage.d() currently returns.
+                // what mutableMessage.getValue() currently returns.
                 if (query != null && query.length() != 0) {
-                    List sales = (List) mutableMessage.d();
+                    List sales = (List) mutableMessage.getValue();
                     ArrayList filteredSales;
                     // A null current list is passed on as null rather than as an empty list.
                     if (sales != null) {
@@ -70,7 +70,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                             String clientName;
                             // The name check passes true as the third argument to k_2.q. The date
                             // and total checks pass false.
-                            if (note != null && (clientName = note.clientName) != null && k_2.q((CharSequence) clientName, (CharSequence) query, true)) {
+                            if (note != null && (clientName = note.clientName) != null && StringsKt.contains((CharSequence) clientName, (CharSequence) query, true)) {
                                 containName = true;
                             } else {
                                 containName = false;
@@ -79,7 +79,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                             String dateText;
                             // The date is matched against LocalDate.toString(), so the query has
                             // to follow that text form.
-                            if (note != null && (date = note.date) != null && (dateText = date.toString()) != null && k_2.q((CharSequence) dateText, (CharSequence) query, false)) {
+                            if (note != null && (date = note.date) != null && (dateText = date.toString()) != null && StringsKt.contains((CharSequence) dateText, (CharSequence) query, false)) {
                                 containDate = true;
                             } else {
                                 containDate = false;
@@ -89,7 +89,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                                 String totalText;
                                 // The total is matched against Double.toString(), so 10 appears as
                                 // "10.0" and a query of "10.0" matches it.
-                                if (total != null && (totalText = total.toString()) != null && k_2.q((CharSequence) totalText, (CharSequence) query, false)) {
+                                if (total != null && (totalText = total.toString()) != null && StringsKt.contains((CharSequence) totalText, (CharSequence) query, false)) {
                                     containTotal = true;
                                 } else {
                                     containTotal = false;
@@ -106,30 +106,30 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                     } else {
                         filteredSales = null;
                     }
-                    mutableMessage.j(filteredSales);
+                    mutableMessage.setValue(filteredSales);
                 } else {
-                    mutableMessage.j(salesViewModel.salesList);
+                    mutableMessage.setValue(salesViewModel.salesList);
                 }
                 return true;
 
             case 3:
-                SelectClientFragment selectClientFragment = (SelectClientFragment) (v_2) this.fragment;
-                ((ClientsViewModel) selectClientFragment.viewModel.getValue()).searchClients(query);
+                SelectClientFragment selectClientFragment = (SelectClientFragment) this.fragment;
+                selectClientFragment.getViewModel().searchClients(query);
                 return true;
 
             case 4:
-                SelectProductFragment selectProductFragment = (SelectProductFragment) (v_2) this.fragment;
-                ((ProductsViewModel) selectProductFragment.viewModel.getValue()).filterProducts(query);
+                SelectProductFragment selectProductFragment = (SelectProductFragment) this.fragment;
+                selectProductFragment.getViewModel().filterProducts(query);
                 return true;
 
             default:
-                SuppliersFragment suppliersFragment = (SuppliersFragment) (v_2) this.fragment;
-                SuppliersViewModel suppliersViewModel = (SuppliersViewModel) suppliersFragment.viewModel.getValue();
-                C_2 mutableSuppliers = suppliersViewModel.mutableSuppliers;
+                SuppliersFragment suppliersFragment = (SuppliersFragment) this.fragment;
+                SuppliersViewModel suppliersViewModel = suppliersFragment.getViewModel();
+                MutableLiveData mutableSuppliers = suppliersViewModel.mutableSuppliers;
                 // Suppliers follow the same rules as sales: an empty query restores supplierList,
                 // a null list stays null, and only supplierName is matched.
                 if (query != null && query.length() != 0) {
-                    List suppliers = (List) mutableSuppliers.d();
+                    List suppliers = (List) mutableSuppliers.getValue();
                     ArrayList filteredSuppliers;
                     if (suppliers != null) {
                         Iterable suppliersIterable = (Iterable) suppliers;
@@ -139,7 +139,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                             Supplier supplier = (Supplier) elem;
                             String supplierName;
                             boolean matches;
-                            if (supplier != null && (supplierName = supplier.supplierName) != null && k_2.q((CharSequence) supplierName, (CharSequence) query, true)) {
+                            if (supplier != null && (supplierName = supplier.supplierName) != null && StringsKt.contains((CharSequence) supplierName, (CharSequence) query, true)) {
                                 matches = true;
                             } else {
                                 matches = false;
@@ -153,9 +153,9 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                         filteredSuppliers = null;
                     }
 
-                    mutableSuppliers.j(filteredSuppliers);
+                    mutableSuppliers.setValue(filteredSuppliers);
                 } else {
-                    mutableSuppliers.j(suppliersViewModel.supplierList);
+                    mutableSuppliers.setValue(suppliersViewModel.supplierList);
                 }
                 return true;
         }

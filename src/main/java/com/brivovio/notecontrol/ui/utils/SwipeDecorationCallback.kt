@@ -2,45 +2,44 @@ package com.brivovio.notecontrol.ui.utils
 
 import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
-import androidx.core.view.I_2
-import androidx.core.view.U_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.brivovio.notecontrol.R
-import h0.J_2
-import h0.o0_2
-import h0.z_2
-import y.a_2
-import y.b_2
-import java.util.WeakHashMap
 
 class SwipeDecorationCallback(
-    private val adapter: J_2,
+    private val adapter: ListAdapter<*, *>,
     private val listener: ItemRemoveListener
-) : z_2() {
+) : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
 
-    init {
-        // Valor inicial do campo herdado
-        a = -1
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
+
+    // The swiped row's item goes to the listener, which removes it.
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        adapter.currentList.getOrNull(viewHolder.bindingAdapterPosition)?.let { listener.onItemRemove(it) }
     }
 
-    override fun e(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
-        viewHolder: o0_2,
+        viewHolder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
+        actionState: Int,
         isCurrentlyActive: Boolean
     ) {
-        val itemView = viewHolder.a
+        val itemView = viewHolder.itemView
 
         // Desenha o background de acordo com a direção do movimento
-        val background = ColorDrawable(b_2.a(recyclerView.context, R.color.md_theme_error))
+        val background = ColorDrawable(ContextCompat.getColor(recyclerView.context, R.color.md_theme_error))
         // The red area's width follows dX: dX = 120 covers 120 px from the item's left edge.
         background.setBounds(itemView.left, itemView.top, itemView.left + dX.toInt(), itemView.bottom)
         background.draw(c)
 
         // Desenha o ícone para exclusão
-        val icon = a_2.b(recyclerView.context, R.drawable.baseline_delete_outline_24)
+        val icon = ContextCompat.getDrawable(recyclerView.context, R.drawable.baseline_delete_outline_24)
         // Throws if the drawable lookup returns null.
         icon!!.let {
             // The same margin centres the icon vertically and offsets it from the left: item
@@ -58,23 +57,21 @@ class SwipeDecorationCallback(
 
         // Aumenta a elevação se houver swipe ativo
         if (isCurrentlyActive && itemView.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            val viewMap: WeakHashMap<*, *> = U_2.a
-            val originalElevation: Float = I_2.i(itemView)
+            val originalElevation: Float = ViewCompat.getElevation(itemView)
             val childCount = recyclerView.childCount
             // Starting at 0 means a lone item gets 1.
             var maxElevation = 0f
             for (i in 0 until childCount) {
                 val child = recyclerView.getChildAt(i)
                 if (child !== itemView) {
-                    val childViewMap: WeakHashMap<*, *> = U_2.a
-                    val childElevation = I_2.i(child)
+                    val childElevation = ViewCompat.getElevation(child)
                     if (childElevation > maxElevation) {
                         maxElevation = childElevation
                     }
                 }
             }
             // Siblings at 2 and 4 give the swiped item 5.
-            I_2.s(itemView, maxElevation + 1f) // Aumenta a elevação temporariamente
+            ViewCompat.setElevation(itemView, maxElevation + 1f) // Aumenta a elevação temporariamente
             itemView.setTag(R.id.item_touch_helper_previous_elevation, originalElevation)
         }
 
