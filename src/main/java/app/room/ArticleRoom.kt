@@ -20,9 +20,9 @@ import androidx.room.PrimaryKey
     indices = [Index("noteId")]
 )
 data class ArticleRoom(
-    @PrimaryKey(autoGenerate = true) val id: Long,
+    @PrimaryKey(autoGenerate = true) val articleId: Long,
     val noteId: Long,
-    val name: String?,
+    val articleName: String?,
     val quantity: Int,
     val total: Double
 )

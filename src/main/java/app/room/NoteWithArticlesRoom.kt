@@ -12,5 +12,5 @@ data class NoteWithArticlesRoom(
         parentColumn = "id",
         entityColumn = "noteId"
     )
-    val articleS: List<ArticleRoom>?
+    val articles: List<ArticleRoom>?
 )

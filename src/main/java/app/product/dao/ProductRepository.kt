@@ -1,12 +1,10 @@
 package app.product.dao
 
 import android.database.Cursor
-import androidx.room.p_2
+import androidx.room.RoomSQLiteQuery
 import app.room.ProductRoom
 import com.brivovio.notecontrol.domain.entity.Product
-import common.NoteMapper
 import database.NoteDatabase
-import util.DbUtil
 
 class ProductRepository(val database: NoteDatabase) {
     /**
@@ -16,20 +14,20 @@ class ProductRepository(val database: NoteDatabase) {
     fun findById(token: String?): Product? {
         return token?.let {
             val productId = token.toLong()
-            val query = p_2.b(1, "SELECT * FROM Product WHERE id=?")
-            query.l(1, productId)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM Product WHERE id=?", 1)
+            query.bindLong(1, productId)
             val roomDatabase = database.roomDatabase
-            roomDatabase.b()
-            val cursor: Cursor = DbUtil.query(roomDatabase, query, false)
+            roomDatabase.assertNotSuspendingTransaction()
+            val cursor: Cursor = roomDatabase.query(query, null)
             val entity = try {
                 // Every column is looked up before reading, so a missing column throws here and
                 // the finally block still closes the cursor.
-                val idIndex = NoteMapper.getColumnIndexOrThrow(cursor, "id")
-                val imagePathIndex = NoteMapper.getColumnIndexOrThrow(cursor, "image_path")
-                val nameIndex = NoteMapper.getColumnIndexOrThrow(cursor, "name")
-                val quantityIndex = NoteMapper.getColumnIndexOrThrow(cursor, "quantity")
-                val purchasePriceIndex = NoteMapper.getColumnIndexOrThrow(cursor, "purchase_price")
-                val salePriceIndex = NoteMapper.getColumnIndexOrThrow(cursor, "sale_price")
+                val idIndex = cursor.getColumnIndexOrThrow("id")
+                val imagePathIndex = cursor.getColumnIndexOrThrow("imagePath")
+                val nameIndex = cursor.getColumnIndexOrThrow("name")
+                val quantityIndex = cursor.getColumnIndexOrThrow("quantity")
+                val purchasePriceIndex = cursor.getColumnIndexOrThrow("purchasePrice")
+                val salePriceIndex = cursor.getColumnIndexOrThrow("salePrice")
                 // Only the first row is read, and no matching row gives null.
                 if (cursor.moveToFirst()) {
                     ProductRoom(
@@ -46,7 +44,7 @@ class ProductRepository(val database: NoteDatabase) {
             } finally {
                 // The cursor and query are released on every path, before the row is mapped.
                 cursor.close()
-                query.e()
+                query.release()
             }
             // The Long id goes back to a String, e.g. 42 becomes "42".
             entity?.run {
@@ -75,19 +73,25 @@ class ProductRepository(val database: NoteDatabase) {
                 imagePath = imagePath
             )
             val roomDatabase = database.roomDatabase
-            roomDatabase.b()
-            roomDatabase.c()
-            // j() runs even if the update throws, while m() is reached only after the update
-            // returns.
+            roomDatabase.assertNotSuspendingTransaction()
+            roomDatabase.beginTransaction()
+            // endTransaction() runs even if the update throws, while setTransactionSuccessful() is
+            // reached only after the update returns.
             try {
-                val updated = database.productUpdateAdapter.e(entity)
-                roomDatabase.m()
+                val updated = database.productUpdateAdapter.handle(entity)
+                roomDatabase.setTransactionSuccessful()
                 updated
             } finally {
-                roomDatabase.j()
+                roomDatabase.endTransaction()
             }
         }
         // Any positive count is true, e.g. 1 gives true and 0 gives false.
         return count!!>0
     }
+
+    fun getAllProducts(): List<ProductRoom> = database.roomDatabase.productDao().getAllProducts()
+
+    fun saveProduct(product: ProductRoom): Long = database.roomDatabase.productDao().insert(product)
+
+    fun deleteProductById(productId: Long) = database.roomDatabase.productDao().deleteById(productId)
 }

@@ -6,11 +6,11 @@ import java.io.Serializable
  * Serializable because Note, itself Serializable, holds a list of these.
  */
 data class Article(
-    val id: String?,
+    val articleId: String?,
     val noteId: String?,
     val productId: String?,
     val image: String?,
-    val name: String?,
+    val articleName: String?,
     val quantity: Int?,
     val total: Double?
 ) : Serializable

@@ -3,30 +3,31 @@ package com.brivovio.notecontrol.domain.entity
 import java.io.Serializable
 
 data class Client(
-    val numberOfPurchases: Int,
-    val id: String?,
-    val imagePath: String?,
-    val name: String?,
-    val address: String?,
-    val email: String?,
-    val phone: String?
+    val numberOfPurchases: Int = 0,
+    val clientId: String?,
+    val clientImagePath: String?,
+    @JvmField val clientName: String?,
+    val clientAddress: String?,
+    val clientEmail: String?,
+    val clientPhone: String?
 ) : Serializable {
 
     // Hashed and printed with the id ahead of the purchase count, unlike the constructor order
     override fun hashCode(): Int {
         // Equality is still the generated one over these same seven properties. Adding or dropping
         // a property must change both, or equal clients could hash differently.
-        var result = id?.hashCode() ?: 0
+        var result = clientId?.hashCode() ?: 0
         result = result * 31 + numberOfPurchases.hashCode()
-        result = result * 31 + (imagePath?.hashCode() ?: 0)
-        result = result * 31 + (name?.hashCode() ?: 0)
-        result = result * 31 + (address?.hashCode() ?: 0)
-        result = result * 31 + (email?.hashCode() ?: 0)
-        result = result * 31 + (phone?.hashCode() ?: 0)
+        result = result * 31 + (clientImagePath?.hashCode() ?: 0)
+        result = result * 31 + (clientName?.hashCode() ?: 0)
+        result = result * 31 + (clientAddress?.hashCode() ?: 0)
+        result = result * 31 + (clientEmail?.hashCode() ?: 0)
+        result = result * 31 + (clientPhone?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String =
-        "Client(id=$id, numberOfPurchases=$numberOfPurchases, imagePath=$imagePath, name=$name, " +
-            "address=$address, email=$email, phone=$phone)"
+        "Client(clientId=$clientId, numberOfPurchases=$numberOfPurchases, " +
+            "clientImagePath=$clientImagePath, clientName=$clientName, clientAddress=$clientAddress, " +
+            "clientEmail=$clientEmail, clientPhone=$clientPhone)"
 }

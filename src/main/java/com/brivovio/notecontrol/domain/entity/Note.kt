@@ -7,10 +7,10 @@ import java.time.LocalDate
  * Serializing a Note also needs the actual articles list and each Article to be Serializable.
  */
 data class Note(
-    val id: String?,
+    val noteId: String?,
     val clientId: String?,
-    val clientName: String?,
+    @JvmField val clientName: String?,
     val articles: List<Article>?,
-    val date: LocalDate?,
-    val total: Double?
+    @JvmField val date: LocalDate?,
+    @JvmField val total: Double?
 ) : Serializable

@@ -6,10 +6,10 @@ import java.io.Serializable
  * Every field may be null, and nothing here enforces a price or quantity range.
  */
 data class Product(
-    val id: String?,
+    val productId: String?,
     val imagePath: String?,
-    val name: String?,
-    val quantity: Int?,
+    val productName: String?,
+    @JvmField val quantity: Int?,
     val purchasePrice: Double?,
     val salePrice: Double?,
 ) : Serializable

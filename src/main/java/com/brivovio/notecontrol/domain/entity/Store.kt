@@ -6,9 +6,9 @@ import java.io.Serializable
  * Serializable because NotePDF, itself Serializable, holds one of these.
  */
 data class Store(
-    val id: String?,
+    val storeId: String?,
     val imagePath: String?,
-    val name: String?,
+    val storeName: String?,
     val address: String?,
     val email: String?,
     val phone: String?

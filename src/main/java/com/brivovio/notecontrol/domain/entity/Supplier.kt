@@ -6,9 +6,9 @@ import java.io.Serializable
  * Every field may be null, and nothing here checks the email or phone format.
  */
 data class Supplier(
-    val id: String?,
+    val supplierId: String?,
     val imagePath: String?,
-    val name: String?,
+    @JvmField val supplierName: String?,
     val company: String?,
     val address: String?,
     val email: String?,
