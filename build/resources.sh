@@ -23,7 +23,7 @@ for aar in "$T"/aar/*.aar; do
   dest="$T/classes"; case "$name" in test-*) dest="$T/test-classes";; esac
   if [ ! -f "$dir/.classes-done" ]; then
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x "META-INF/*" 2>/dev/null || true
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x "META-INF/MANIFEST.MF" 2>/dev/null || true
     done
     touch "$dir/.classes-done"
   fi
@@ -47,9 +47,14 @@ for aar in "$T"/aar/*.aar; do
   res_dirs+=(-S "$out")
 done
 
+# The app's own resources, with the same forward-id rewrite (aapt v1 wants "@+id/" for an id
+# that a layout defines further down).
+rm -rf "$T/app-res"; cp -r src/main/res "$T/app-res"
+find "$T/app-res" -path '*/layout*/*.xml' -print0 | xargs -0 -r perl -pi -e 's{"\@id/}{"\@+id/}g'
+
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" \
+  -M src/main/AndroidManifest.xml -S "$T/app-res" "${res_dirs[@]}" \
   -I "$FRAMEWORK" --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 

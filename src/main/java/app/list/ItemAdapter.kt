@@ -1,35 +1,36 @@
 package app.list
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.viewbinding.ViewBindings
 import app.article.ArticleViewHolder
-import app.callback.ItemClickCallback
-import app.content.ContextColors
 import app.databinding.ArticleItemBinding
 import app.databinding.ItemBinding
-import app.image.ImageLoader
 import app.model.ColorTheme
-import app.recycler.ListAdapterBase
-import app.recycler.ViewHolderBase
 import app.theme.ColorThemeViewHolder
 import app.ui.list.DiffCallback
 import app.ui.list.ItemClickListener
-import app.view.ViewFinder
+import callback.ItemClickCallback
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Article
 import com.brivovio.notecontrol.domain.entity.Product
-import kotlin.reflect.l_2
+import com.brivovio.notecontrol.ui.utils.format
+import util.Utils
 
 /**
  * List adapter for products, articles or color themes, chosen by [viewType].
  */
 class ItemAdapter(
     val viewType: Int,
-    val onItemClick: ItemClickCallback
-) : ListAdapterBase<Any, ViewHolderBase>(
+    val itemClickListener: ItemClickCallback
+) : ListAdapter<Any, ViewHolder>(
     when (viewType) {
         /**
          * Unknown viewType values share the product callback here, but they are bound and created
@@ -43,17 +44,17 @@ class ItemAdapter(
 
     // Every position uses the adapter-wide viewType, so one adapter instance shows a single kind
     // of item.
-    override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (viewType) {
             TYPE_PRODUCT -> {
                 val viewHolder = holder as ProductViewHolder
                 val item = getItem(position) as Product?
 
-                ImageLoader.load(viewHolder.binding.thirdView as ImageView, item?.imagePath, R.drawable.ic_image)
+                Utils.toLoadImage(viewHolder.binding.thirdView as ImageView, item?.imagePath, R.drawable.ic_image)
                 (viewHolder.binding.firstView as TextView).text = item?.productName
                 // A null item or a null quantity shows the text "null".
                 viewHolder.binding.text.text = item?.quantity.toString()
-                (viewHolder.binding.secondView as TextView).text = l_2.f(item?.salePrice)
+                (viewHolder.binding.secondView as TextView).text = item?.salePrice.format()
 
                 // Items that are out of stock are highlighted.
                 if (item != null) {
@@ -62,7 +63,7 @@ class ItemAdapter(
                     // counts as out of stock.
                     if (quantity != null && quantity.toInt() < 1) {
                         viewHolder.binding.root.setBackgroundColor(
-                            ContextColors.getColor(viewHolder.binding.root.context, R.color.red)
+                            ContextCompat.getColor(viewHolder.binding.root.context, R.color.red)
                         )
                     }
                 }
@@ -80,7 +81,7 @@ class ItemAdapter(
 
                 (viewHolder.binding.nameText as TextView).text = item?.articleName
                 (viewHolder.binding.quantityText as TextView).text = item?.quantity.toString()
-                (viewHolder.binding.totalText as TextView).text = l_2.f(item?.total)
+                (viewHolder.binding.totalText as TextView).text = item?.total.format()
 
                 viewHolder.itemView.setOnClickListener(
                     ItemClickListener(this, 2, item)
@@ -96,13 +97,13 @@ class ItemAdapter(
                 // Primary colors the second view, dark primary the third view and accent the first
                 // view.
                 viewHolder.binding.secondView.setBackgroundColor(
-                    ContextColors.getColor(viewHolder.binding.root.context, item.colorPrimary)
+                    ContextCompat.getColor(viewHolder.binding.root.context, item.colorPrimary)
                 )
                 viewHolder.binding.thirdView.setBackgroundColor(
-                    ContextColors.getColor(viewHolder.binding.root.context, item.colorPrimaryDark)
+                    ContextCompat.getColor(viewHolder.binding.root.context, item.colorPrimaryDark)
                 )
                 viewHolder.binding.firstView.setBackgroundColor(
-                    ContextColors.getColor(viewHolder.binding.root.context, item.colorAccent)
+                    ContextCompat.getColor(viewHolder.binding.root.context, item.colorAccent)
                 )
 
                 viewHolder.itemView.setOnClickListener(
@@ -113,7 +114,7 @@ class ItemAdapter(
     }
 
     // The viewType parameter is ignored, and the layout follows the adapter's own viewType.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Each layout's child views are looked up; a missing one fails with its resource name.
         when (this.viewType) {
             TYPE_PRODUCT -> {
@@ -123,16 +124,16 @@ class ItemAdapter(
                 var missingId = 2131296534
                 // A child of the wrong type throws ClassCastException instead of the missing-view
                 // message.
-                val imageView = ViewFinder.findChild(view, 2131296534) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, 2131296534) as ImageView?
                 if (imageView != null) {
                     missingId = 2131296839
-                    val firstText = ViewFinder.findChild(view, 2131296839) as TextView?
+                    val firstText = ViewBindings.findChildViewById<View>(view, 2131296839) as TextView?
                     if (firstText != null) {
                         missingId = 2131296840
-                        val secondText = ViewFinder.findChild(view, 2131296840) as TextView?
+                        val secondText = ViewBindings.findChildViewById<View>(view, 2131296840) as TextView?
                         if (secondText != null) {
                             missingId = 2131296841
-                            val thirdText = ViewFinder.findChild(view, 2131296841) as TextView?
+                            val thirdText = ViewBindings.findChildViewById<View>(view, 2131296841) as TextView?
                             if (thirdText != null) {
                                 val binding = ItemBinding(
                                     view as ConstraintLayout, imageView, firstText, secondText, thirdText, 2
@@ -149,13 +150,13 @@ class ItemAdapter(
             TYPE_ARTICLE -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131492935, parent, false)
                 var missingId = 2131296333
-                val nameText = ViewFinder.findChild(view, 2131296333) as TextView?
+                val nameText = ViewBindings.findChildViewById<View>(view, 2131296333) as TextView?
                 if (nameText != null) {
                     missingId = 2131296334
-                    val quantityText = ViewFinder.findChild(view, 2131296334) as TextView?
+                    val quantityText = ViewBindings.findChildViewById<View>(view, 2131296334) as TextView?
                     if (quantityText != null) {
                         missingId = 2131296335
-                        val totalText = ViewFinder.findChild(view, 2131296335) as TextView?
+                        val totalText = ViewBindings.findChildViewById<View>(view, 2131296335) as TextView?
                         if (totalText != null) {
                             val binding = ArticleItemBinding(
                                 view as ConstraintLayout, nameText, quantityText, totalText
@@ -173,16 +174,16 @@ class ItemAdapter(
                 // Only the name child must be a TextView. The first three children are kept as
                 // plain Views.
                 var missingId = 2131296412
-                val firstView = ViewFinder.findChild(view, 2131296412)
+                val firstView = ViewBindings.findChildViewById<View>(view, 2131296412)
                 if (firstView != null) {
                     missingId = 2131296413
-                    val secondView = ViewFinder.findChild(view, 2131296413)
+                    val secondView = ViewBindings.findChildViewById<View>(view, 2131296413)
                     if (secondView != null) {
                         missingId = 2131296414
-                        val thirdView = ViewFinder.findChild(view, 2131296414)
+                        val thirdView = ViewBindings.findChildViewById<View>(view, 2131296414)
                         if (thirdView != null) {
                             missingId = 2131296833
-                            val nameText = ViewFinder.findChild(view, 2131296833) as TextView?
+                            val nameText = ViewBindings.findChildViewById<View>(view, 2131296833) as TextView?
                             if (nameText != null) {
                                 val binding = ItemBinding(
                                     view as ConstraintLayout, firstView, secondView, thirdView, nameText

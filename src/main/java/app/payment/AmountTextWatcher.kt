@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.brivovio.notecontrol.R
-import kotlin.reflect.l_2
+import com.brivovio.notecontrol.ui.utils.format
 
 /**
  * Observador do campo de entrada do valor.
@@ -31,15 +31,9 @@ class AmountTextWatcher(
         if (amount != null && amount > fragment.total) {
             // Example: a total of 12.50 and a typed 20 give a change of 7.50.
             val change = amount - fragment.total
-            changeLabel.text = fragment.u(
-                arrayOf<Any?>(l_2.f(change)),
-                R.string.text_change
-            )
+            changeLabel.text = fragment.getString(R.string.text_change, change.format())
         } else {
-            changeLabel.text = fragment.u(
-                arrayOf<Any?>(l_2.f(0.0)),
-                R.string.text_change
-            )
+            changeLabel.text = fragment.getString(R.string.text_change, 0.0.format())
             confirmButton.isEnabled = false
         }
     }

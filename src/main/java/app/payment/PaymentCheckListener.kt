@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import com.brivovio.notecontrol.R
-import kotlin.reflect.l_2
+import com.brivovio.notecontrol.ui.utils.format
 
 class PaymentCheckListener(
     val fragment: PaymentConfirmFragment,
@@ -21,10 +21,7 @@ class PaymentCheckListener(
      */
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            changeLabel.text = fragment.u(
-                arrayOf<Any?>(l_2.f(0.0)),
-                R.string.text_change
-            )
+            changeLabel.text = fragment.getString(R.string.text_change, 0.0.format())
             amountInput.setText("")
             amountInput.visibility = View.GONE
             changeLabel.visibility = View.GONE

@@ -10,7 +10,9 @@ import android.widget.TextView
 import app.dialog.BaseDialogFragment
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.ui.registerSale.RegisterSaleFragment
-import kotlin.reflect.l_2
+import android.os.Bundle
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.utils.format
 
 /**
  * Dialog para confirmar pagamento com valor recebido e troco.
@@ -20,9 +22,10 @@ class PaymentConfirmFragment(
     val total: Double
 ) : BaseDialogFragment() {
 
-    override fun G(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.fragment_payment_confirm, container, true)
     }
@@ -31,8 +34,8 @@ class PaymentConfirmFragment(
      * The check listener and the text watcher share the same button, field and label, so each can
      * overwrite what the other last set.
      */
-    override fun Q(view: View) {
-        l_2.x(this, "Payment Confirm")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (requireActivity() as MainActivity).logScreenView("Payment Confirm")
 
         val textTotal = view.findViewById<TextView>(R.id.text_sale_total)
         val checkboxNoChange = view.findViewById<CheckBox>(R.id.checkbox_no_change)
@@ -41,9 +44,9 @@ class PaymentConfirmFragment(
         val buttonConfirm = view.findViewById<Button>(R.id.button_confirm)
         val buttonCancel = view.findViewById<Button>(R.id.button_cancel)
 
-        textTotal.text = u(arrayOf<Any?>(l_2.f(total)), R.string.text_confirm)
+        textTotal.text = getString(R.string.text_confirm, total.format())
         // Starts at zero change, the same value the watcher shows for an empty field.
-        labelChange.text = u(arrayOf<Any?>(l_2.f(0.0)), R.string.text_change)
+        labelChange.text = getString(R.string.text_change, 0.0.format())
 
         // Checking the box clears and hides the amount field, and the watcher reacts to that
         // clearing.

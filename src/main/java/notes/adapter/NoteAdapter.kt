@@ -1,6 +1,7 @@
 package notes.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -8,22 +9,23 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.list.DiffCallback
 import app.ui.list.ItemClickListener
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import bindings.ItemBinding
-import callbacks.ItemClickCallback
+import callback.ItemClickCallback
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Note
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
-import kotlin.reflect.l_2
-import recycler.ListAdapterBase
-import support.Utils
+import com.brivovio.notecontrol.ui.utils.format
 
 /**
  * Binds each Note to a row. A row click is sent to this adapter with code 3, and a share tap is
  * sent to onItemShareClick with code 4.
  */
 class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: ItemClickCallback) :
-    ListAdapterBase<Note, NoteViewHolder>(DiffCallback(3)) {
+    ListAdapter<Note, NoteViewHolder>(DiffCallback(3)) {
 
     override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
         val note = getItem(position)
@@ -33,7 +35,7 @@ class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: Item
                 // text to null.
                 note.clientName?.let { clientName.text = it }
                 (date as TextView).text = note.date?.let { DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(it) }
-                (total as TextView).text = l_2.f(note.total)
+                (total as TextView).text = note.total.format()
                 (shareButton as ImageButton).setOnClickListener(ItemClickListener(onItemShareClick, 4, note))
             }
             itemView.setOnClickListener(ItemClickListener(this@NoteAdapter, 3, note))
@@ -48,19 +50,19 @@ class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: Item
         )
         // Looks up each required child view; the last id tried names the missing one.
         var missingId = 2131296381
-        val shareButton = Utils.findChildViewById(view, 2131296381) as ImageButton?
+        val shareButton = ViewBindings.findChildViewById<View>(view, 2131296381) as ImageButton?
         if (shareButton != null) {
             missingId = 2131296531
             // This view is only checked for presence and is not kept in the binding.
-            if ((Utils.findChildViewById(view, 2131296531) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131296531) as ImageView?) != null) {
                 missingId = 2131296832
-                val clientName = Utils.findChildViewById(view, 2131296832) as TextView?
+                val clientName = ViewBindings.findChildViewById<View>(view, 2131296832) as TextView?
                 if (clientName != null) {
                     missingId = 2131296834
-                    val date = Utils.findChildViewById(view, 2131296834) as TextView?
+                    val date = ViewBindings.findChildViewById<View>(view, 2131296834) as TextView?
                     if (date != null) {
                         missingId = 2131296848
-                        val total = Utils.findChildViewById(view, 2131296848) as TextView?
+                        val total = ViewBindings.findChildViewById<View>(view, 2131296848) as TextView?
                         if (total != null) {
                             return NoteViewHolder(
                                 ItemBinding(view as ConstraintLayout, shareButton, clientName, date, total, 3)
@@ -76,3 +78,6 @@ class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: Item
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 }
+
+/** A sale row of NoteAdapter. */
+class NoteViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)

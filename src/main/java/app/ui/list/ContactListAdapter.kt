@@ -15,7 +15,7 @@ import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.domain.entity.Supplier
 import databinding.ItemBinding
 import suppliers.SupplierViewHolder
-import util.load
+import util.Utils
 
 // viewType 0 shows clients, 1 shows suppliers.
 class ContactListAdapter (
@@ -145,7 +145,7 @@ class ContactListAdapter (
                 val onMessageClickListener = onMessageClick
                 val onPhoneClickListener = onPhoneClick
                 holder.binding.apply {
-                    ivImage.load(clientItem?.clientImagePath, 2131165351)
+                    Utils.toLoadImage(ivImage, clientItem?.clientImagePath, 2131165351)
                     tvName.text = clientItem?.clientName
                     // The format argument is numberOfPurchases, or null when the item is null.
                     tvCount.text = root.context.getString(2131951890, clientItem?.numberOfPurchases)
@@ -187,7 +187,7 @@ class ContactListAdapter (
                 val onMessageClickListener = onMessageClick
                 val onPhoneClickListener = onPhoneClick
                 holder.binding.apply {
-                    ivImage.load(supplierItem?.imagePath, 2131165380)
+                    Utils.toLoadImage(ivImage, supplierItem?.imagePath, 2131165380)
                     tvName.text = supplierItem?.supplierName
                     // A null company, or a null item, shows the fallback string instead.
                     tvCount.text = supplierItem?.company.let {
@@ -222,3 +222,6 @@ class ContactListAdapter (
         }
     }
 }
+
+/** A client row of ContactListAdapter. */
+class ClientViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,7 +1,10 @@
 package com.brivovio.notecontrol.ui.clientDetails
 
 import android.view.View
-import kotlin.reflect.l_2
+import com.brivovio.notecontrol.ui.utils.callNumber
+import com.brivovio.notecontrol.ui.utils.callNumberInWhatsApp
+import com.brivovio.notecontrol.ui.utils.openLocation
+import com.brivovio.notecontrol.ui.utils.sendEmail
 
 class ClientDetailsClickListener(
     private val fragment: ClientDetailsFragment,
@@ -13,15 +16,15 @@ class ClientDetailsClickListener(
         // Any value outside 0 to 2, including negatives, falls through to the else branch.
         when (action) {
             0 ->
-                l_2.B(fragment, clientId)
+                fragment.openLocation(clientId)
             1 -> {
-                l_2.C(fragment, clientId)
+                fragment.callNumber(clientId)
             }
             2 -> {
-                l_2.D(fragment, clientId)
+                fragment.callNumberInWhatsApp(clientId)
             }
             else -> {
-                l_2.A(fragment, clientId)
+                fragment.sendEmail(clientId)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.brivovio.notecontrol.ui.clientDetails;
 
 import android.util.Log;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivovio.notecontrol.domain.entity.Client;
 import com.brivovio.notecontrol.domain.entity.Note;
@@ -32,14 +32,14 @@ public final class ClientDetailsFlowCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 Boolean status = (Boolean) value;
-                this.viewModel.mutableEvent.j(status);
+                this.viewModel.mutableEvent.setValue(status);
                 return Unit.INSTANCE;
 
             case 1:
                 List salesList = (List) value;
                 ClientDetailsViewModel viewModel = this.viewModel;
-                viewModel.mutableSales.j(salesList);
-                C_2 mutableDeleteResult = viewModel.mutableDeleteResult;
+                viewModel.mutableSales.setValue(salesList);
+                MutableLiveData mutableDeleteResult = viewModel.mutableDeleteResult;
                 Double total;
                 // A null list yields a null total. Null notes and null totals count as 0. For
                 // example, totals 10.0, null and 5.5 give 15.5.
@@ -59,13 +59,13 @@ public final class ClientDetailsFlowCollector implements FlowCollector {
                 } else {
                     total = null;
                 }
-                mutableDeleteResult.j(total);
+                mutableDeleteResult.setValue(total);
                 return Unit.INSTANCE;
 
             default:
                 Client client = (Client) value;
                 Log.d("bnx", "_client = " + client);
-                this.viewModel.mutableClient.j(client);
+                this.viewModel.mutableClient.setValue(client);
                 return Unit.INSTANCE;
         }
     }

@@ -8,21 +8,26 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import colors.ContextColors
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.databinding.FragmentClientDetailsBinding
 import com.brivovio.notecontrol.domain.entity.Client
+import com.brivovio.notecontrol.domain.entity.Note
+import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.sales.SalesViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.firebase.b_2
+import com.brivovio.notecontrol.ui.utils.ToastHelper
+import com.brivovio.notecontrol.ui.utils.disabledTint
+import com.brivovio.notecontrol.ui.utils.format
 import dagger.hilt.android.AndroidEntryPoint
-import image.ImageLoader
-import kotlin.reflect.l_2
+import util.Utils
 import notes.adapter.NoteAdapter
 import pdf.NotePdfBuilder
-import toast.ToastHelper
+import viewmodel.ViewModelFactories
 import java.io.Serializable
 
 @AndroidEntryPoint
@@ -31,7 +36,10 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
     /**
      * Both view models are scoped to this fragment, so this SalesViewModel is its own instance.
      */
-    private val detailsViewModel: ClientDetailsViewModel by viewModels()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
+
+    val detailsViewModel: ClientDetailsViewModel by viewModels()
     private val salesViewModel: SalesViewModel by viewModels()
 
     private lateinit var binding: FragmentClientDetailsBinding
@@ -57,7 +65,7 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
                     }
                     bundle.putSerializable("client", clientDetails as Serializable?)
                 }
-                b_2.p(this).navigate(dest, bundle, null)
+                findNavController().navigate(dest, bundle, null)
             }
             R.id.topBarMenuDetailsDelete -> {
 
@@ -89,11 +97,11 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
 
         adapter = NoteAdapter(
             onItemClick = { sale ->
-                val direction = ActionClientDetailsFragmentToNavSaleDetails(sale)
-                b_2.p(this).navigate(direction)
+                val direction = ActionClientDetailsFragmentToNavSaleDetails(sale as Note)
+                findNavController().navigate(direction)
             },
             onItemShareClick = { sale ->
-                salesViewModel.createNotePdf(NotePdfBuilder.createPdfContent(this, sale))
+                salesViewModel.createNotePdf(NotePdfBuilder.build(this, sale as Note))
             }
         )
 
@@ -103,38 +111,38 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
 
             if (client == null) {
 
-                b_2.p(this).popBackStack()
+                findNavController().popBackStack()
                 return@observe
             }
-            ImageLoader.load(binding.ivLogo, client.clientImagePath, R.drawable.ic_client_details)
+            Utils.toLoadImage(binding.ivLogo, client.clientImagePath, R.drawable.ic_client_details)
             binding.tvName.text = client.clientName
 
             // The last argument selects which action the listener performs
             client.clientAddress?.let {
-                binding.btnAddress.setColorFilter(l_2.k(this))
+                binding.btnAddress.setColorFilter(disabledTint())
                 binding.btnAddress.setOnClickListener(ClientDetailsClickListener(this, it, 0))
             } ?: run {
                 // A missing field only tints the button with the control color; no listener is
                 // attached in this branch.
-                val colorControlTint = ContextColors.get(binding.root.context, R.color.color_control_tint)
+                val colorControlTint = ContextCompat.getColor(binding.root.context, R.color.color_control_tint)
                 binding.btnAddress.setColorFilter(colorControlTint)
             }
             client.clientEmail?.let {
-                binding.btnEmail.setColorFilter(l_2.k(this))
+                binding.btnEmail.setColorFilter(disabledTint())
                 binding.btnEmail.setOnClickListener(ClientDetailsClickListener(this, it, 3))
             } ?: run {
-                val colorControlTint = ContextColors.get(binding.root.context, R.color.color_control_tint)
+                val colorControlTint = ContextCompat.getColor(binding.root.context, R.color.color_control_tint)
                 binding.btnEmail.setColorFilter(colorControlTint)
             }
             // One phone number drives both the phone and WhatsApp buttons (actions 1 and 2).
             client.clientPhone?.let {
-                binding.btnPhone.setColorFilter(l_2.k(this))
+                binding.btnPhone.setColorFilter(disabledTint())
                 binding.btnPhone.setOnClickListener(ClientDetailsClickListener(this, it, 1))
 
-                binding.btnWhatsApp.setColorFilter(l_2.k(this))
+                binding.btnWhatsApp.setColorFilter(disabledTint())
                 binding.btnWhatsApp.setOnClickListener(ClientDetailsClickListener(this, it, 2))
             } ?: run {
-                val colorControlTint = ContextColors.get(binding.root.context, R.color.color_control_tint)
+                val colorControlTint = ContextCompat.getColor(binding.root.context, R.color.color_control_tint)
                 binding.btnPhone.setColorFilter(colorControlTint)
                 binding.btnWhatsApp.setColorFilter(colorControlTint)
             }
@@ -154,29 +162,25 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
         }
 
         detailsViewModel.deleteResult.observe(viewLifecycleOwner) { total ->
-            binding.tvTotal.text = l_2.f(total)
+            binding.tvTotal.text = total.format()
         }
 
         // Any emitted value closes the screen; its content is not read.
         detailsViewModel.event.observe(viewLifecycleOwner) {
-            b_2.p(this).popBackStack()
+            findNavController().popBackStack()
         }
 
-        // getContentIfNotHandled yields the content once, so a re-delivered event after view
-        // recreation shows no second toast.
-        detailsViewModel.error.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
-                ToastHelper.show(this, it.message)
-            }
+        detailsViewModel.error.observe(viewLifecycleOwner) {
+            ToastHelper.showToast(this, it?.message)
         }
 
-        salesViewModel.sales.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { file -> NotePdfBuilder.openPdf(this, file) }
+        salesViewModel.message.observe(viewLifecycleOwner) { event ->
+            event.consume()?.let { file -> NotePdfBuilder.openPdf(this, file) }
         }
 
         salesViewModel.error.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
-                ToastHelper.show(this, it.message)
+            event.consume()?.let {
+                ToastHelper.showToast(this, it.message)
             }
         }
 
@@ -184,7 +188,7 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
         detailsViewModel.getClient(navArgs.client?.clientId)
         detailsViewModel.getAllSales(navArgs.client?.clientId)
 
-        l_2.x(this, "Client details")
+        (requireActivity() as MainActivity).logScreenView("Client details")
     }
 
 }

@@ -22,63 +22,50 @@ class ClientDetailsViewModel(
     val deleteClientUseCase: ClientUseCases,
 ) : ViewModel() {
 
-    private val mutableClient = MutableLiveData<Client?>()
+    @JvmField val mutableClient = MutableLiveData<Client?>()
     val client: LiveData<Client?> = mutableClient
 
-    private val mutableSales = MutableLiveData<List<Note>?>()
+    @JvmField val mutableSales = MutableLiveData<List<Note>?>()
     val sales: LiveData<List<Note>?> = mutableSales
 
-    private val mutableDeleteResult = MutableLiveData<Boolean>()
-    val deleteResult: LiveData<Boolean> = mutableDeleteResult
+    /** The total of the client's sales. */
+    @JvmField val mutableDeleteResult = MutableLiveData<Double?>()
+    val deleteResult: LiveData<Double?> = mutableDeleteResult
 
-    private val mutableEvent = MutableLiveData<Any>()
+    @JvmField val mutableEvent = MutableLiveData<Any>()
     val event: LiveData<Any> = mutableEvent
 
     private val mutableError = MutableLiveData<Throwable?>()
     val error: LiveData<Throwable?> = mutableError
 
-    fun getAllSales(clientId: String) {
+    fun getAllSales(clientId: String?) {
         viewModelScope.launch {
             // catch only handles failures raised upstream of it. An exception thrown inside
             // collect is not routed to error.
             getNotesByClientUseCase.getSalesByClient(clientId)
                 .catch { mutableError.postValue(it) }
-                .collect { result ->
-                    viewModelScope.launch {
-                        // postValue can be called from any thread. Several posts made before the
-                        // main thread runs keep only the last value.
-                        mutableSales.postValue(result)
-                    }
-                }
+                .collect(ClientDetailsFlowCollector(this@ClientDetailsViewModel, 1))
         }
     }
 
-    fun getClient(clientId: String) {
+    fun getClient(clientId: String?) {
         viewModelScope.launch {
             getClientUseCase.removeOrFindClient(clientId)
                 .catch {
                     Log.d("bnx", "error = ${it.message}")
                     mutableError.postValue(it)
                 }
-                .collect { result ->
-                    viewModelScope.launch {
-                        mutableClient.postValue(result)
-                    }
-                }
+                .collect(ClientDetailsFlowCollector(this@ClientDetailsViewModel, 2))
         }
     }
 
-    fun deleteClient(clientId: String) {
+    fun deleteClient(clientId: String?) {
         viewModelScope.launch {
             // This calls the same method as getClient, so the injected instance decides what
             // happens to the client.
             deleteClientUseCase.removeOrFindClient(clientId)
                 .catch { mutableError.postValue(it) }
-                .collect {
-                    // A null emission throws here and bypasses the catch above, because it happens
-                    // downstream of it.
-                    mutableDeleteResult.postValue(it!!)
-                }
+                .collect(ClientDetailsFlowCollector(this@ClientDetailsViewModel, 0))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 class DeleteClientDialogListener(
     private val fragment: ClientDetailsFragment,
-    private val clientId: String
+    private val clientId: String?
 ) : DialogInterface.OnClickListener {
     /**
      * The deletion runs for whichever button triggered this, because which is ignored.

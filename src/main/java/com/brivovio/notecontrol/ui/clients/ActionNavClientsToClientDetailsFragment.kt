@@ -10,9 +10,9 @@ import java.io.Serializable
 data class ActionNavClientsToClientDetailsFragment(
   public val client: Client?
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_nav_clients_to_client_details_fragment
+  public override val actionId: Int = R.id.action_nav_clients_to_client_details_fragment
 
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // Chooses Parcelable or Serializable from Client's class at runtime. A null client is stored
     // as null under "client".

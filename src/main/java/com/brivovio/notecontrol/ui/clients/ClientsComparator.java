@@ -2,8 +2,7 @@ package com.brivovio.notecontrol.ui.clients;
 
 import android.view.View;
 
-import androidx.core.view.I_2;
-import androidx.core.view.U_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivovio.notecontrol.domain.entity.Client;
@@ -16,7 +15,8 @@ import prefetch.PrefetchTask;
 import sorting.PriorityItem;
 
 import java.util.Comparator;
-import java.util.WeakHashMap;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * kind chooses the ordering. The inputs' runtime types must match it, or the casts throw.
@@ -36,11 +36,11 @@ public final class ClientsComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 Client client1 = (Client) first;
-                // A null client or null name is passed through as null to b_2.j.
+                // A null client or null name is passed through as null to compareValues.
                 String clientName1 = client1 != null ? client1.clientName : null;
                 Client client2 = (Client) second;
                 String clientName2 = client2 != null ? client2.clientName : null;
-                return com.google.firebase.b_2.j(clientName1, clientName2);
+                return ComparisonsKt.compareValues(clientName1, clientName2);
 
             case 1: {
                 Product product1 = (Product) first;
@@ -61,7 +61,7 @@ public final class ClientsComparator implements Comparator {
                         defaultIntComp = quantity2;
                     }
                 }
-                return com.google.firebase.b_2.j(boxedFirst, defaultIntComp);
+                return ComparisonsKt.compareValues(boxedFirst, defaultIntComp);
             }
 
             case 2: {
@@ -82,7 +82,7 @@ public final class ClientsComparator implements Comparator {
                         defaultIntComp = qty2;
                     }
                 }
-                return com.google.firebase.b_2.j(boxedQty, defaultIntComp);
+                return ComparisonsKt.compareValues(boxedQty, defaultIntComp);
             }
 
             case 3:
@@ -90,7 +90,7 @@ public final class ClientsComparator implements Comparator {
                 String supplierName1 = supplier1 != null ? supplier1.supplierName : null;
                 Supplier supplier2 = (Supplier) second;
                 String supplierName2 = supplier2 != null ? supplier2.supplierName : null;
-                return com.google.firebase.b_2.j(supplierName1, supplierName2);
+                return ComparisonsKt.compareValues(supplierName1, supplierName2);
 
             case 4:
                 // Unboxing throws NullPointerException if either value is null.
@@ -151,9 +151,8 @@ public final class ClientsComparator implements Comparator {
             default: {
                 View firstView = (View) first;
                 View secondView = (View) second;
-                WeakHashMap viewMap = U_2.a;
-                float elevation1 = I_2.m(firstView);
-                float elevation2 = I_2.m(secondView);
+                float elevation1 = ViewCompat.getZ(firstView);
+                float elevation2 = ViewCompat.getZ(secondView);
                 // Higher elevation sorts first. Equal elevations give 0, and result otherwise
                 // keeps its initial 1.
                 if (elevation1 > elevation2) {

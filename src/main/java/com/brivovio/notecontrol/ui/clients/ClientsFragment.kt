@@ -12,48 +12,53 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.databinding.FragmentClientsBinding
 import com.brivovio.notecontrol.domain.entity.Client
+import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ItemRemoveListener
 import com.brivovio.notecontrol.ui.utils.SwipeDecorationCallback
+import com.brivovio.notecontrol.ui.utils.ToastHelper
+import com.brivovio.notecontrol.ui.utils.callNumber
+import com.brivovio.notecontrol.ui.utils.callNumberInSmsApp
+import com.brivovio.notecontrol.ui.utils.openLocation
+import com.brivovio.notecontrol.ui.utils.sendEmail
 import app.ui.list.ContactListAdapter
 import ui.listeners.ClickListener
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.ViewModelProvider
+import viewmodel.ViewModelFactories
 
 @AndroidEntryPoint
 class ClientsFragment : Fragment(R.layout.fragment_clients), MenuProvider, ItemRemoveListener {
 
-    private val viewModel: ClientsViewModel by viewModels()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
 
-    private lateinit var binding: FragmentClientsBinding
+    val viewModel: ClientsViewModel by viewModels()
+
+    lateinit var binding: FragmentClientsBinding
     private lateinit var adapter: ContactListAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentClientsBinding.bind(view)
 
-        binding.appBar.setOnItemListener(ClickListener())
+        binding.fab.setOnClickListener(ClickListener(3, this))
         adapter = ContactListAdapter(
-            setOnItemListener = {
-                val action = ClientsFragmentDirections.actionNavClientsToClientDetailsFragment(it)
+            onItemClick = {
+                val action = ActionNavClientsToClientDetailsFragment(it as Client)
                 findNavController().navigate(action)
             },
-            onLocationListener = { openLocation(it) },
-            onEmailListener = { sendEmail(it) },
-            onMessageListener = { sendMessage(it) },
-            onCallListener = { callPhone(it) },
+            onLocationClick = { openLocation(it as String) },
+            onEmailClick = { sendEmail(it as String) },
+            onMessageClick = { callNumberInSmsApp(it as String) },
+            onPhoneClick = { callNumber(it as String) },
+            viewType = 0,
         )
 
         binding.recyclerView.adapter = adapter
 
-        binding.fab.setOnClickListener { addClient(it) }
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Scrolling down (positive dy) hides the button; scrolling up shows it again.
-                hideFab(dy > 0)
-            }
-        })
+        binding.recyclerView.addOnScrollListener(ClientsFabScrollListener(this))
 
         // A swipe reports the removed item back through onItemRemove, because this fragment is
         // passed as the listener.
@@ -69,28 +74,15 @@ class ClientsFragment : Fragment(R.layout.fragment_clients), MenuProvider, ItemR
         }
 
         viewModel.error.observe(viewLifecycleOwner) {
-            // The event gives its content only once and null after that, so an error is not shown
-            // again when the observer is attached again.
-            val error = it.getContentIfNotHandled() ?: return@observe
-            toast(error.message)
+            ToastHelper.showToast(this, it?.message)
         }
 
         viewModel.getClients()
 
-        setTitleFor("Clients")
+        (requireActivity() as MainActivity).logScreenView("Clients")
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
-
-    private fun addClient(view: View?) {
-        // Passing null instead of a client opens the details screen with no client, for adding
-        // one.
-        findNavController().navigate(ClientsFragmentDirections.actionNavClientsToClientDetailsFragment(null))
-    }
-
-    private fun hideFab(hide: Boolean) {
-        if (hide) binding.fab.hide() else binding.fab.show()
-    }
 
     override fun onItemRemove(item: Any) {
         // The list only holds clients, so the cast matches what the adapter submits.
@@ -111,7 +103,7 @@ class ClientsFragment : Fragment(R.layout.fragment_clients), MenuProvider, ItemR
 
             override fun onQueryTextChange(newText: String): Boolean {
                 // Filtering runs on every keystroke, not only on submit.
-                adapter.filter(newText)
+                viewModel.searchClients(newText)
                 return false
             }
         })

@@ -52,7 +52,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
             case 2:
                 SalesFragment salesFragment = (SalesFragment) this.fragment;
                 SalesViewModel salesViewModel = salesFragment.getViewModel();
-                MutableLiveData sales = salesViewModel.sales;
+                MutableLiveData mutableMessage = salesViewModel.sales;
                 // A null or empty query restores the full salesList. Otherwise the filter works on
                 // what mutableMessage.getValue() currently returns.
                 if (query != null && query.length() != 0) {
@@ -68,7 +68,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                             boolean containTotal;
                             boolean containDate;
                             String clientName;
-                            // The name check passes true as the third argument to k_2.q. The date
+                            // The name check passes true as the third argument to contains. The date
                             // and total checks pass false.
                             if (note != null && (clientName = note.clientName) != null && StringsKt.contains((CharSequence) clientName, (CharSequence) query, true)) {
                                 containName = true;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import app.events.postErrorTo
 import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.domain.useCases.client.ClientUseCases
 import kotlinx.coroutines.flow.catch
@@ -18,13 +18,13 @@ class ClientsViewModel(
 ) : ViewModel() {
 
     /** LiveData State properties */
-    private val mutableClients = MutableLiveData<List<Client?>?>()
+    @JvmField val mutableClients = MutableLiveData<List<Client?>?>()
     val clients: LiveData<List<Client?>?> = mutableClients
     /**
      * Last sorted list from getClients; null until the first emission, so an empty search before
      * loading shows null.
      */
-    private var allClients: List<Client?>? =null
+    @JvmField var allClients: List<Client?>? =null
     private val mutableError = MutableLiveData<Throwable?>()
     val error: LiveData<Throwable?> = mutableError
 
@@ -48,7 +48,7 @@ class ClientsViewModel(
             getClientsUseCase.run {
                 getAllClients()
                     .map { list -> filterList(list) }
-                    .catch { a_2.x(it, mutableError) }
+                    .catch { it.postErrorTo(mutableError) }
                     .collect { list ->
                         allClients = list
                         // allClients is set before the shown list so a later empty search restores
@@ -64,7 +64,7 @@ class ClientsViewModel(
         viewModelScope.launch {
             deleteClientUseCase.run {
                 removeOrFindClient(client?.clientId)
-                    .catch { a_2.x(it, mutableError) }
+                    .catch { it.postErrorTo(mutableError) }
                     .collect {
                         // Copies the shown list and removes by equality, so observers get a new
                         // list instance on each emission.

@@ -207,12 +207,12 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager {
                 val storeLogo = headerLayout?.findViewById<ImageView>(R.id.imageView)
                 val storeName = headerLayout?.findViewById<TextView>(R.id.store_name)
                 if (storeLogo != null) {
-                    Utils.toLoadImage(storeLogo, store.getImagePath(), R.drawable.logo)
+                    Utils.toLoadImage(storeLogo, store.imagePath, R.drawable.logo)
                 }
                 if (storeName != null) {
                     // A null store name falls back to the title_config string.
                     storeName.text =
-                        if (store.getStoreName() == null) getString(R.string.title_config) else store.getStoreName()
+                        if (store.storeName == null) getString(R.string.title_config) else store.storeName
                 }
             }
         )

@@ -7,21 +7,25 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.SearchView
 import androidx.core.view.MenuProvider
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import callbacks.InsetsCallback
 import com.brivovio.notecontrol.R
+import com.brivovio.notecontrol.domain.entity.Product
 import com.brivovio.notecontrol.ui.clients.ClientsComparator
 import com.brivovio.notecontrol.ui.clients.ClientsSearchListener
-import com.brivovio.notecontrol.ui.clients.FabScrollListener
-import com.google.firebase.b_2
+import com.brivovio.notecontrol.ui.clients.ProductsFabScrollListener
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.utils.ToastHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentProductsBinding
 import insets.InsetsListener
-import kotlin.reflect.l_2
 import app.list.ItemAdapter
-import messages.showMessage
+import viewmodel.ViewModelFactories
 
 @AndroidEntryPoint
 class ProductsFragment: Fragment(R.layout.fragment_products), MenuProvider {
@@ -29,25 +33,28 @@ class ProductsFragment: Fragment(R.layout.fragment_products), MenuProvider {
     /**
      * This is set in onViewCreated; touching it earlier throws.
      */
-    private lateinit var binding: FragmentProductsBinding
-    private val viewModel: ProductsViewModel by viewModels()
+    lateinit var binding: FragmentProductsBinding
+    val viewModel: ProductsViewModel by viewModels()
 
     private lateinit var adapter: ItemAdapter
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentProductsBinding.bind(view)
 
-        binding.appBar.a(InsetsListener(InsetsCallback(7)))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.appBar, InsetsListener(InsetsCallback(7)))
 
         // Tapping a row passes its productId, but the fab opens the same destination without one.
         adapter = ItemAdapter(0) {
-            b_2.p(this).o(ProductsFragmentDirections.productsToRegister(it.productId))
+            findNavController().navigate(ProductsFragmentDirections.productsToRegister((it as Product).productId))
         }
 
         binding.recyclerView.adapter = adapter
-        binding.fab.setOnClickListener { b_2.p(this).o(ProductsFragmentDirections.productsToRegister()) }
-        binding.recyclerView.addOnScrollListener(FabScrollListener(1, this))
+        binding.fab.setOnClickListener { findNavController().navigate(ProductsFragmentDirections.productsToRegister()) }
+        binding.recyclerView.addOnScrollListener(ProductsFabScrollListener(this))
 
         // Tying the provider to viewLifecycleOwner removes it when the view is destroyed, so a
         // recreated view does not add a second menu.
@@ -62,15 +69,15 @@ class ProductsFragment: Fragment(R.layout.fragment_products), MenuProvider {
 
         // Nothing is shown when getContent returns null.
         viewModel.errors.observe(viewLifecycleOwner){ event ->
-            event.getContent()?.let { message ->
-                showMessage(message.message)
+            event.consume()?.let { message ->
+                ToastHelper.showToast(this, message.message)
             }
         }
 
         // This runs on every view creation, including a return from the back stack.
         viewModel.loadProducts()
 
-        l_2.x(this, "Products")
+        (requireActivity() as MainActivity).logScreenView("Products")
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

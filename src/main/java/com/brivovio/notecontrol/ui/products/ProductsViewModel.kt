@@ -6,25 +6,27 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivovio.notecontrol.domain.entity.Product
 import com.brivovio.notecontrol.domain.useCases.products.ProductUseCases
+import com.brivovio.notecontrol.ui.clients.ClientsFlowCollector
+import com.brivovio.notecontrol.ui.utils.ConsumableEvent
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class ProductsViewModel(
     private val getProductsUseCase: ProductUseCases
 ) : ViewModel() {
     /**
-     * Assigned only when getProducts emits; reading it before that, as filterProducts does for an
+     * Assigned only when loadProducts emits; reading it before that, as filterProducts does for an
      * empty query, throws.
      */
     lateinit var allProducts: List<Product?>
 
-    private val mutableProducts = MutableLiveData<List<Product?>?>()
+    @JvmField
+    val mutableProducts = MutableLiveData<List<Product?>?>()
     val products: LiveData<List<Product?>?> = mutableProducts
 
-    private val mutableErrors = MutableLiveData<String>()
+    private val mutableErrors = MutableLiveData<ConsumableEvent<Throwable>>()
 
-    val errors: LiveData<String> = mutableErrors
+    val errors: LiveData<ConsumableEvent<Throwable>> = mutableErrors
 
     fun filterProducts(query: String?) {
         if (query == null || query.isEmpty()) {
@@ -40,16 +42,13 @@ class ProductsViewModel(
         mutableProducts.value = filteredProducts
     }
 
-    fun getProducts() {
+    fun loadProducts() {
         viewModelScope.launch {
             getProductsUseCase.getAllProducts()
                 .catch { e ->
-                    mutableErrors.value = e.message
+                    mutableErrors.value = ConsumableEvent(e)
                 }
-                .collect {
-                    allProducts = it
-                    mutableProducts.value = it
-                }
+                .collect(ClientsFlowCollector(this@ProductsViewModel, 1))
         }
     }
 }

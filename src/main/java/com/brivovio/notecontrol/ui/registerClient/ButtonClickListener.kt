@@ -4,7 +4,11 @@ import android.view.View
 
 import androidx.core.content.FileProvider
 
-import kotlin.reflect.l_2
+import com.brivovio.notecontrol.ui.utils.fileProviderAuthority
+import com.brivovio.notecontrol.ui.utils.imageFile
+import com.brivovio.notecontrol.ui.utils.newImageFileName
+import com.brivovio.notecontrol.ui.utils.pickImage
+import com.brivovio.notecontrol.ui.utils.takePicture
 
 @Suppress("PropertyName", "unused", "FunctionParameterNaming", "VariableNaming")
 class ButtonClickListener(
@@ -24,7 +28,7 @@ class ButtonClickListener(
             1 -> {
                 val viewModel = fragment.viewModel
                 val client = fragment.buildClientFromInputs()
-                viewModel.createClient(client)
+                viewModel.addClientAndReport(client)
             }
 
             2 -> {
@@ -33,18 +37,18 @@ class ButtonClickListener(
                 viewModel.updateClient(client)
             }
 
-            3 -> l_2.E(fragment.galleryLauncher)
+            3 -> fragment.pickImage(fragment.galleryLauncher)
             else -> {
-                val file = l_2.q(fragment, l_2.g())
+                val file = fragment.imageFile(newImageFileName())
                 val uri = FileProvider.getUriForFile(
                     fragment.requireContext(),
-                    l_2.h(fragment),
+                    fragment.fileProviderAuthority(),
                     file
                 )
                 // imageUri must be set before the camera launcher starts, because
                 // ImageResultListener reads it when the capture returns.
                 fragment.imageUri = uri
-                l_2.z(fragment, fragment.cameraLauncher, uri)
+                fragment.takePicture(fragment.cameraLauncher, uri)
             }
         }
     }

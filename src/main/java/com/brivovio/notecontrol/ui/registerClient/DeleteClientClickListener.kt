@@ -8,7 +8,7 @@ class DeleteClientClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         val viewModel = fragment.viewModel
         // which is ignored; id is null without a client argument.
-        val id = fragment.args.client?.clientId
+        val id = fragment.navArgs.client?.clientId
         viewModel.deleteClient(id)
     }
 }

@@ -3,7 +3,7 @@ package com.brivovio.notecontrol.ui.registerClient
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import utils.FileUtils
+import com.brivovio.notecontrol.ui.utils.toFile
 
 class ImageResultListener(
     private val fragment: RegisterClientFragment,
@@ -17,7 +17,7 @@ class ImageResultListener(
                 if (result.resultCode == -1) {
                     val value = result.data?.data
                     if (value != null) {
-                        val path = FileUtils.getFileFromUri(fragment.requireContext(), value)
+                        val path = fragment.requireContext().toFile(value)
                         fragment.viewModel.setImagePath(path.absolutePath)
                     }
                 }
@@ -27,7 +27,7 @@ class ImageResultListener(
                 if (result.resultCode == -1) {
                     // The capture result is read from fragment.imageUri, stored before launch, not
                     // from the result data.
-                    val path = FileUtils.getFileFromUri(fragment.requireContext(), fragment.imageUri)
+                    val path = fragment.requireContext().toFile(fragment.imageUri!!)
                     fragment.viewModel.setImagePath(path.absolutePath)
                 }
             }

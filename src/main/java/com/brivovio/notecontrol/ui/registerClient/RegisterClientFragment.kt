@@ -16,44 +16,51 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Client
-import com.google.firebase.b_2
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.utils.ToastHelper
+import com.brivovio.notecontrol.ui.utils.toFile
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegisterClientBinding
-import dialogs.DialogBuilder
-import images.ImageLoader
-import kotlin.reflect.l_2
-import toast.ToastHelper
+import texts.asString
+import util.Utils
+import viewmodel.ViewModelFactories
 
 @AndroidEntryPoint
 class RegisterClientFragment : Fragment(R.layout.fragment_register_client), MenuProvider {
 
-    private val viewModel: RegisterClientViewModel by viewModels()
-    private val navArgs: RegisterClientFragmentArgs by navArgs()
-    private lateinit var binding: FragmentRegisterClientBinding
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
 
-    private var imageUri: Uri? = null
+    val viewModel: RegisterClientViewModel by viewModels()
+    val navArgs: RegisterClientFragmentArgs by navArgs()
+    lateinit var binding: FragmentRegisterClientBinding
+
+    var imageUri: Uri? = null
     private var logoUrl: String? = null
 
     /**
      * Registered as a property initializer because result launchers must be registered before the
      * fragment reaches STARTED.
      */
-    private val galleryLauncher = registerForActivityResult(
+    val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // A cancelled pick or a result without a URI changes nothing. The logo only changes
             // once the view model posts imagePath.
             result.data?.data?.also { uri ->
-                viewModel.uploadImage(uri)
+                viewModel.setImagePath(requireContext().toFile(uri).absolutePath)
             }
         }
     }
 
-    private val cameraLauncher = registerForActivityResult(
+    val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
 
@@ -79,7 +86,7 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
             val client = navArgs.client
             // The null check above guarantees a client here.
             logoUrl = client!!.clientImagePath
-            ImageLoader.load(
+            Utils.toLoadImage(
                 binding.ivLogo,
                 client.clientImagePath,
                 R.drawable.ic_default_profile
@@ -120,39 +127,37 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
             viewModel.updateClient(clientUpdated)
         }
 
-        binding.inputName.addTextChangedListener(RequiredFieldWatcher(this, binding))
+        binding.inputName.addTextChangedListener(RequiredFieldWatcher(this, binding, 0))
 
         // A finished upload replaces the loaded path, so the next save or update carries the new
         // image and not the original one.
         viewModel.imagePath.observe(viewLifecycleOwner) { imgUrl ->
             logoUrl = imgUrl
-            ImageLoader.load(
+            Utils.toLoadImage(
                 binding.ivLogo, logoUrl, R.drawable.ic_default_profile
             )
         }
 
         viewModel.createResult.observe(viewLifecycleOwner) {
-            b_2.p(this).p()
+            findNavController().popBackStack()
         }
 
         viewModel.deleteResult.observe(viewLifecycleOwner) {
-            b_2.p(this).p()
+            findNavController().popBackStack()
         }
 
         viewModel.updateResult.observe(viewLifecycleOwner) {
-            b_2.p(this).p()
+            findNavController().popBackStack()
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) { throwable ->
-            throwable.getContentIfNotHandledOrReturnNull()?.also { error ->
-                ToastHelper.show(this, error.message)
-            }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+            ToastHelper.showToast(this, message as String?)
         }
 
-        l_2.x(this, "Register Client")
+        (requireActivity() as MainActivity).logScreenView("Register Client")
     }
 
-    private fun buildClientFromInputs(): Client {
+    fun buildClientFromInputs(): Client {
         // Stays null when creating. In edit mode the passed client's id is reused so the update
         // targets the same record.
         val clientId = navArgs.client?.clientId
@@ -160,10 +165,10 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
         // for a new client until an upload reports back, so saving without picking an image stores
         // no image path.
         val imageUrl = logoUrl
-        val clientName = binding.inputName.text.value
-        val clientAddress = binding.inputAddress.text.value
-        val clientEmail = binding.inputEmail.text.value
-        val clientPhone = binding.inputPhone.text.value
+        val clientName = binding.inputName.text.asString()
+        val clientAddress = binding.inputAddress.text.asString()
+        val clientEmail = binding.inputEmail.text.asString()
+        val clientPhone = binding.inputPhone.text.asString()
 
         return Client(
             clientId = clientId,
@@ -177,12 +182,10 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.deleteClientMenu) {
-            DialogBuilder(requireContext())
+            MaterialAlertDialogBuilder(requireContext())
                 .setTitle(getString(R.string.clientDeleteTitle))
                 .setMessage(getString(R.string.clientDeleteMessage))
-                .setPositiveButton(getString(R.string.yes)) { _, _ ->
-                    viewModel.deleteClient(navArgs.client!!)
-                }
+                .setPositiveButton(getString(R.string.yes), DeleteClientClickListener(this))
                 .setNegativeButton(getString(R.string.no)) { _, _ -> }
                 .create()
                 .show()

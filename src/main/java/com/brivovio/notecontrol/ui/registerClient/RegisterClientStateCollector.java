@@ -3,7 +3,7 @@ package com.brivovio.notecontrol.ui.registerClient;
 /**
  * Routes each Boolean to one state: 0 is create, 1 is update, and any other index is delete.
  */
-public final class RegisterClientStateCollector implements kotlinx.coroutines.flow.c {
+public final class RegisterClientStateCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int index;
     public final RegisterClientViewModel viewModel;
@@ -14,26 +14,26 @@ public final class RegisterClientStateCollector implements kotlinx.coroutines.fl
     }
 
     @Override
-    public final Object h(Object value, kotlin.coroutines.b_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (index) {
             case 0:
                 Boolean result = (Boolean) value;
                 // The value is forwarded as is, including null.
-                viewModel.createResultState.j(result);
+                viewModel._registerClientCreate.setValue(result);
                 break;
 
             case 1:
                 Boolean result1 = (Boolean) value;
-                viewModel.updateResultState.j(result1);
+                viewModel._registerClientUpdate.setValue(result1);
                 break;
 
             default:
                 Boolean result2 = (Boolean) value;
-                viewModel.deleteResultState.j(result2);
+                viewModel._registerClientDelete.setValue(result2);
                 break;
         }
 
-        return kotlin.f.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

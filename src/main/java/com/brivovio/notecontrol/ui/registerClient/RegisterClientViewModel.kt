@@ -29,17 +29,17 @@ class RegisterClientViewModel(
     private val _clientState = MutableLiveData<Any?>()
 
     // Resultados de criação, exclusão e atualização do cliente
-    private val _registerClientCreate = MutableLiveData<Any?>()
+    @JvmField val _registerClientCreate = MutableLiveData<Any?>()
     /**
      * Create and update both call saveClient; separate LiveData lets the screen tell which one
      * finished.
      */
     val createResult: LiveData<Any?> get() = _registerClientCreate
 
-    private val _registerClientDelete = MutableLiveData<Any?>()
+    @JvmField val _registerClientDelete = MutableLiveData<Any?>()
     val deleteResult: LiveData<Any?> get() = _registerClientDelete
 
-    private val _registerClientUpdate = MutableLiveData<Any?>()
+    @JvmField val _registerClientUpdate = MutableLiveData<Any?>()
     val updateResult: LiveData<Any?> get() = _registerClientUpdate
 
     // Mensagens de erro na operação
@@ -69,7 +69,7 @@ class RegisterClientViewModel(
     /**
      * Cria um novo cliente, mapeando erros em _message.
      */
-    fun createClient(clientData: Client) {
+    fun addClientAndReport(clientData: Client) {
         viewModelScope.launch {
             // catch only handles failures upstream of it; an exception thrown inside collect is
             // not caught here. exception.message can be null, so errorMessage may emit null.

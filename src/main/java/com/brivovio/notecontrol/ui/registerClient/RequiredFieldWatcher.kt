@@ -5,8 +5,8 @@ import android.text.TextWatcher
 
 import androidx.fragment.app.Fragment
 
-import binding.BaseBinding
-import databinding.RegisterClientBinding
+import androidx.viewbinding.ViewBinding
+import databinding.FragmentRegisterClientBinding
 import databinding.RegisterSupplierBinding
 
 import com.brivovio.notecontrol.ui.registerSupplier.RegisterSupplierFragment
@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText
 @Suppress("KotlinConstantConditions", "unused", "VerbosePreconditions")
 class RequiredFieldWatcher(
     private val fragment: Fragment,
-    private val binding: BaseBinding,
+    private val binding: ViewBinding,
     private val kind: Int
 ) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
@@ -25,24 +25,24 @@ class RequiredFieldWatcher(
         when (kind) {
             0 -> {
                 // Blank text, whitespace only included, disables the button.
-                val isNotEmpty = !(((binding as RegisterClientBinding).requiredInput as TextInputEditText).text.isNullOrBlank())
+                val isNotEmpty = !(((binding as FragmentRegisterClientBinding).inputName as TextInputEditText).text.isNullOrBlank())
                 val fragment_ = fragment as RegisterClientFragment
                 // An existing client means edit mode, so only the update button is toggled;
                 // otherwise only the create button.
-                if (fragment_.args.client != null) {
-                    (fragment_.binding.updateButton as MaterialButton).isEnabled = isNotEmpty
+                if (fragment_.navArgs.client != null) {
+                    (fragment_.binding.btnUpdate as MaterialButton).isEnabled = isNotEmpty
                 } else {
-                    (fragment_.binding.createButton as MaterialButton).isEnabled = isNotEmpty
+                    (fragment_.binding.btnSave as MaterialButton).isEnabled = isNotEmpty
                 }
             }
 
             else -> {
-                val isNotEmpty = !((binding as RegisterSupplierBinding).requiredInput.text.isNullOrBlank())
+                val isNotEmpty = !((binding as RegisterSupplierBinding).inputName.text.isNullOrBlank())
                 val fragment_ = fragment as RegisterSupplierFragment
-                if (fragment_.navArgs.supplier != null) {
-                    fragment_.binding.updateButton.isEnabled = isNotEmpty
+                if (fragment_.args.supplier != null) {
+                    fragment_.binding.btnUpdate.isEnabled = isNotEmpty
                 } else {
-                    fragment_.binding.createButton.isEnabled = isNotEmpty
+                    fragment_.binding.btnSave.isEnabled = isNotEmpty
                 }
             }
         }

@@ -2,10 +2,7 @@ package com.brivovio.notecontrol.ui.registerProduct
 
 import componentmanager.ComponentContextWrapper
 import componentmanager.ComponentManager
-import componentholder.ComponentHolder
-import util.DbUtil
-import mapper.NoteMapper
-import bindings.LayoutBinding
+import component.GeneratedComponentManager
 import viewmodel.ViewModelFactories
 import android.app.Activity
 import android.content.Context
@@ -15,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
 import com.brivovio.notecontrol.ui.registerStore.RegisterStoreEntryPoint
 import com.brivovio.notecontrol.ui.registerStore.RegisterStoreFragment
 import com.brivovio.notecontrol.ui.saleDetails.SaleDetailsEntryPoint
@@ -24,8 +22,8 @@ import com.brivovio.notecontrol.ui.saleDetails.SaleDetailsFragment
  * Shared base for three fragments. fragmentKind picks the fragment type and entry point that
  * onAttach casts to, so a mismatched kind throws ClassCastException on first attach.
  */
-abstract class BaseHiltBindingFragment<T : LayoutBinding> : Fragment, ComponentHolder {
-	private var binding : LayoutBinding? = null
+abstract class BaseHiltBindingFragment<T : ViewBinding> : Fragment, GeneratedComponentManager {
+	var binding : T? = null
 
 	val bindingInflater : (LayoutInflater) -> T
 
@@ -83,11 +81,10 @@ abstract class BaseHiltBindingFragment<T : LayoutBinding> : Fragment, ComponentH
 				val contextToCheck = componentContext
 				// Fails when the wrapper was built for a different activity, that is, when the
 				// instance was reused across activities.
-				DbUtil.checkState(
-					contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity,
+				check(contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity) {
 					("onAttach called multiple times with different Context! " +
 						"Hilt Fragments should not be retained.")
-				)
+				}
 				ensureRegisterProductContext()
 				// Only the first attach runs the casts. Later attaches of the same instance skip
 				// them.
@@ -102,11 +99,10 @@ abstract class BaseHiltBindingFragment<T : LayoutBinding> : Fragment, ComponentH
 			1 -> {
 				super.onAttach(activity)
 				val contextToCheck = componentContext
-				DbUtil.checkState(
-					contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity,
+				check(contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity) {
 					("onAttach called multiple times with different Context! " +
 						"Hilt Fragments should not be retained.")
-				)
+				}
 				ensureRegisterStoreContext()
 				if (!injected) {
 					injected = true
@@ -118,11 +114,10 @@ abstract class BaseHiltBindingFragment<T : LayoutBinding> : Fragment, ComponentH
 			else -> {
 				super.onAttach(activity)
 				val contextToCheck = componentContext
-				DbUtil.checkState(
-					contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity,
+				check(contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity) {
 					("onAttach called multiple times with different Context! " +
 						"Hilt Fragments should not be retained.")
-				)
+				}
 				ensureSaleDetailsContext()
 				if (!injected) {
 					injected = true
@@ -168,13 +163,18 @@ abstract class BaseHiltBindingFragment<T : LayoutBinding> : Fragment, ComponentH
 	}
 
 	final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View? {
-		// The binding must be set before setupViews and setupListeners, which run right after.
+		// The binding must be set before onData and onError, which run right after.
 		binding = bindingInflater(inflater)
 
-		setupViews()
-		setupListeners()
+		onData()
+		onError()
 
-		return binding?.root()
+		return binding?.root
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		onViewCreated(view)
 	}
 
 	final override fun onDestroyView() {
@@ -204,26 +204,29 @@ abstract class BaseHiltBindingFragment<T : LayoutBinding> : Fragment, ComponentH
 		if (componentContext == null) {
 			componentContext = ComponentContextWrapper(super.getContext(), this)
 			// Computed once, together with the wrapper. getContext reads it afterwards.
-			hasParentContext = NoteMapper.isContextFixDisabled(super.getContext())
+			hasParentContext = ComponentManager.isContextFixDisabled(super.getContext())
 		}
 	}
 
 	open fun ensureRegisterStoreContext() {
 		if (componentContext == null) {
 			componentContext = ComponentContextWrapper(super.getContext(), this)
-			hasParentContext = NoteMapper.isContextFixDisabled(super.getContext())
+			hasParentContext = ComponentManager.isContextFixDisabled(super.getContext())
 		}
 	}
 
 	open fun ensureSaleDetailsContext() {
 		if (componentContext == null) {
 			componentContext = ComponentContextWrapper(super.getContext(), this)
-			hasParentContext = NoteMapper.isContextFixDisabled(super.getContext())
+			hasParentContext = ComponentManager.isContextFixDisabled(super.getContext())
 		}
 	}
 
-	abstract fun setupViews()
-	abstract fun setupListeners()
+	abstract fun onData()
+	abstract fun onError()
+
+	/** The views are ready. */
+	open fun onViewCreated(view: View) {}
 
 	final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
 		return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory())

@@ -9,6 +9,6 @@ class DeleteProductDialogListener(
      * Deletes whichever button fired, because which is never checked.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        fragment.viewModel.deleteProduct(fragment.args.productId)
+        fragment.viewModel.deleteProduct(fragment.navArgs.productId)
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.catch
 
 class GetProductLambda(
 	private val viewModel: RegisterProductViewModel,
-	private val productId: String
+	private val productId: String?
 ) {
 
 	suspend operator fun invoke() {

@@ -3,14 +3,10 @@ package com.brivovio.notecontrol.ui.registerProduct;
 import databinding.ProductFormBinding;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.appcompat.widget.SearchView;
-
 /**
- * Index 0 to 3 expects a ProductFormBinding as the target and clears that field's error. Any other
- * index expects a SearchView.
+ * Index 0 to 3 expects a ProductFormBinding as the target and clears that field's error.
  */
 public final class ProductTextWatcher implements TextWatcher {
 
@@ -28,16 +24,16 @@ public final class ProductTextWatcher implements TextWatcher {
         // changes. Indexes above 3 do nothing here.
         switch (index) {
             case 0:
-                ((ProductFormBinding) target).firstField.setError(null);
+                ((ProductFormBinding) target).inputNameLayout.setError(null);
                 break;
             case 1:
-                ((ProductFormBinding) target).secondField.setError(null);
+                ((ProductFormBinding) target).inputQuantityLayout.setError(null);
                 break;
             case 2:
-                ((ProductFormBinding) target).thirdField.setError(null);
+                ((ProductFormBinding) target).inputPurchasePriceLayout.setError(null);
                 break;
             case 3:
-                ((ProductFormBinding) target).fourthField.setError(null);
+                ((ProductFormBinding) target).inputSalesPriceLayout.setError(null);
                 break;
         }
     }
@@ -67,26 +63,7 @@ public final class ProductTextWatcher implements TextWatcher {
                 break;
             case 3:
                 break;
-            // Any index outside 0 to 3 casts the target to SearchView, and a target of another
-            // type throws ClassCastException.
             default:
-                SearchView searchView = (SearchView) target;
-                CharSequence text = searchView.H.getText();
-                searchView.q0 = text;
-                boolean isEmpty = TextUtils.isEmpty(text);
-                searchView.x(!isEmpty);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                int visibility = 8;
-                // M is hidden and O shown only when all three conditions hold and the text is
-                // empty. Otherwise O is hidden.
-                if (searchView.p0 && !searchView.i0 && isEmpty) {
-                    searchView.M.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.O.setVisibility(visibility);
-                searchView.t();
-                searchView.w();
-                charSequence.toString();
                 break;
         }
     }

@@ -1,9 +1,13 @@
 package com.brivovio.notecontrol.ui.registerProduct
 
 import android.view.View
+import androidx.core.content.FileProvider
 import com.brivovio.notecontrol.R
-import databinding.FragmentRegisterProductBinding
-import kotlin.reflect.l_2
+import com.brivovio.notecontrol.ui.utils.fileProviderAuthority
+import com.brivovio.notecontrol.ui.utils.imageFile
+import com.brivovio.notecontrol.ui.utils.newImageFileName
+import com.brivovio.notecontrol.ui.utils.pickImage
+import com.brivovio.notecontrol.ui.utils.takePicture
 
 /**
  * Any action code other than 0 to 3 removes the image. So 4, or any unknown value, resets to the
@@ -18,14 +22,15 @@ class RegisterProductActionListener(
         when (action) {
             0 -> fragment.viewModel.createProduct(fragment.buildProduct()) // register
             1 -> fragment.viewModel.updateProduct(fragment.buildProduct()) // update
-            2 -> l_2.E(fragment.cameraLauncher)
+            2 -> fragment.pickImage(fragment.galleryLauncher)
             3 -> {
-                val child = l_2.g()
+                val child = newImageFileName()
                 fragment.description = child
-                l_2.y(fragment, fragment.galleryLauncher, child)
+                val uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.fileProviderAuthority(), fragment.imageFile(child))
+                fragment.takePicture(fragment.cameraLauncher, uri)
             }
             else -> { // remove
-                (fragment.binding as FragmentRegisterProductBinding?)?.productImage?.setImageResource(R.drawable.broken_image)
+                fragment.binding?.productImage?.setImageResource(R.drawable.broken_image)
                 // Cleared along with the placeholder so the shown image and the stored path agree.
                 fragment.imageUrl = null
             }

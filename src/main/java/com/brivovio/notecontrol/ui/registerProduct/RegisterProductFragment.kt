@@ -1,6 +1,5 @@
 package com.brivovio.notecontrol.ui.registerProduct
 
-import android.app.Activity
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -10,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.databinding.FragmentRegisterProductBinding
@@ -17,61 +17,37 @@ import com.brivovio.notecontrol.domain.entity.Product
 import com.brivovio.notecontrol.domain.exception.product.ProductException
 import com.brivovio.notecontrol.domain.exception.product.ProductTypeException
 import com.brivovio.notecontrol.ui.clientDetails.NoOpDialogClickListener
-import com.bumptech.glide.Glide
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.utils.ToastHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.firebase.b_2
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.toast
-import images.load
-import kotlin.reflect.l_2
+import util.Utils
 
 @AndroidEntryPoint
 class RegisterProductFragment :
     BaseHiltBindingFragment<FragmentRegisterProductBinding>(FragmentRegisterProductBinding::inflate),
     MenuProvider {
 
-    private val viewModel: RegisterProductViewModel  by viewModels()
-    private val navArgs: RegisterProductFragmentArgs by navArgs()
+    val viewModel: RegisterProductViewModel  by viewModels()
+    val navArgs: RegisterProductFragmentArgs by navArgs()
 
     /**
      * Stays null in create mode, so buildProduct yields a product without an id; it is set from
      * the loaded product in edit mode.
      */
     private var code: String? = null           // hidden productId
-    private var imageUrl: String? = null
-    private var description: String? = null
+    var imageUrl: String? = null
+    var description: String? = null
 
-    /**
-     * Gallery results are used whenever a URI comes back; a cancelled pick has no data and is
-     * ignored.
-     */
-    private val galleryLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            result.data?.data?.let { uri ->
-                binding?.ivLogo?.let { imageView ->
-                    Glide.with(this).load(uri).centerCrop().into(imageView)
-                    viewModel.setSelectImageFromGallery(uri.toString())
-                }
-            }
-        }
+    /** A picked image: its URI comes back as the result's data. */
+    val galleryLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegisterProductImageResultListener(this, 1))
 
-    /**
-     * The camera result carries no URI; the image is read from viewModel.photoUri, and only on
-     * RESULT_OK.
-     */
-    private val cameraLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                binding?.ivLogo?.let { imageView ->
-                    viewModel.photoUri?.let { uri ->
-                        viewModel.setSelectImageFromGallery(uri.toString())
-                        Glide.with(this).load(uri).centerCrop().into(imageView)
-                    }
-                }
-            }
-        }
+    /** A camera picture: written to the file named by description, so the result carries no URI. */
+    val cameraLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegisterProductImageResultListener(this, 0))
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         // Tied to viewLifecycleOwner, so the menu provider is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
 
@@ -94,9 +70,9 @@ class RegisterProductFragment :
                 viewModel.getProduct(navArgs.productId)
             }
 
-            binding.btnClearImage.setOnClickListener(RegisterProductActionListener(this, 2))
+            binding.btnGallery.setOnClickListener(RegisterProductActionListener(this, 2))
             binding.btnCamera.setOnClickListener(RegisterProductActionListener(this, 3))
-            binding.btnGallery.setOnClickListener(RegisterProductActionListener(this, 4))
+            binding.btnClearImage.setOnClickListener(RegisterProductActionListener(this, 4))
             binding.btnSave.setOnClickListener(RegisterProductActionListener(this, 0))
             binding.btnUpdate.setOnClickListener(RegisterProductActionListener(this, 1))
 
@@ -107,14 +83,14 @@ class RegisterProductFragment :
         }
 
         viewModel.success.observe(viewLifecycleOwner) {
-            b_2.p(this).p()
+            findNavController().popBackStack()
         }
 
         viewModel.error.observe(viewLifecycleOwner) {
-            b_2.p(this).p()
+            findNavController().popBackStack()
         }
 
-        l_2.x(this, "Register Product")
+        (requireActivity() as MainActivity).logScreenView("Register Product")
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -132,7 +108,7 @@ class RegisterProductFragment :
                 .setMessage(getString(R.string.delete_message_item))
                 .setPositiveButton(
                     getString(R.string.positive_button),
-                    RegisterProductDialogConfirmListener(this)
+                    DeleteProductDialogListener(this)
                 )
                 .setNegativeButton(getString(R.string.negative_button), NoOpDialogClickListener())
                 .show()
@@ -141,7 +117,7 @@ class RegisterProductFragment :
         return false
     }
 
-    override fun setupViews() {
+    override fun onData() {
         viewModel.product.observe(viewLifecycleOwner) { item ->
             item?.let { product ->
                 binding?.let { binding ->
@@ -149,7 +125,7 @@ class RegisterProductFragment :
                     imageUrl = product.imagePath
                     // Without an image path the view keeps whatever image it already shows.
                     imageUrl?.let {
-                        load(binding.ivLogo, it, R.drawable.ic_veido_image)
+                        Utils.toLoadImage(binding.productImage, it, R.drawable.ic_veido_image)
                     }
                     binding.inputName.setText(product.productName)
                     binding.inputQuantity.setText(product.quantity.toString())
@@ -160,7 +136,7 @@ class RegisterProductFragment :
         }
     }
 
-    override fun setupListeners() {
+    override fun onError() {
         viewModel.exception.observe(viewLifecycleOwner) { exception ->
             if (exception is ProductException) {
                 // Every collected error is shown, not just the first. IdEmptyField has no input
@@ -184,13 +160,13 @@ class RegisterProductFragment :
                                 binding.inputSalesPriceLayout.error =
                                     getString(R.string.alert_required_fild)
 
-                            is ProductTypeException.IdEmptyField -> toast(getString(R.string.alert_required_fild))
+                            is ProductTypeException.IdEmptyField -> ToastHelper.showToast(this, getString(R.string.alert_required_fild))
                         }
                     }
                 }
             } else {
                 // Any other exception is shown only as its message.
-                toast(exception.message)
+                ToastHelper.showToast(this, exception.message)
             }
         }
     }

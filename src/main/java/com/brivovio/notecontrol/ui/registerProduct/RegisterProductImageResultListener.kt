@@ -5,10 +5,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.FileProvider
 import com.brivovio.notecontrol.R
-import databinding.FragmentRegisterProductBinding
-import files.toFile
-import images.load
-import kotlin.reflect.l_2
+import com.brivovio.notecontrol.ui.utils.fileProviderAuthority
+import com.brivovio.notecontrol.ui.utils.imageFile
+import com.brivovio.notecontrol.ui.utils.toFile
+import util.Utils
 
 /**
  * Action 0 handles the camera result and any other code a picked URI. A cancelled or failed result
@@ -24,16 +24,16 @@ class RegisterProductImageResultListener(
                 if (result.resultCode == Activity.RESULT_OK) {
                     // A null description, or a null file from it, gives a null uri. imageUrl is
                     // then set to null here.
-                    val uri = fragment.description?.let { l_2.q(fragment, it) }?.let {
+                    val uri = fragment.description?.let { fragment.imageFile(it) }?.let {
                         FileProvider.getUriForFile(
                             fragment.requireContext(),
-                            l_2.h(fragment), it)
+                            fragment.fileProviderAuthority(), it)
                     }
                     // The absolute file path is stored, not the content URI, while the view loads
                     // from the URI.
                     fragment.imageUrl = uri?.let {  fragment.requireContext().toFile(it).absolutePath }
 
-                    (fragment.binding as FragmentRegisterProductBinding?)?.productImage?.load(uri, R.drawable.broken_image)
+                    fragment.binding?.productImage?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
                 }
             }
             else -> {
@@ -42,7 +42,7 @@ class RegisterProductImageResultListener(
                     // A successful result that carries no data changes nothing.
                     if (uri != null) {
                         fragment.imageUrl = fragment.requireContext().toFile(uri).absolutePath
-                        (fragment.binding as FragmentRegisterProductBinding?)?.productImage?.load(uri, R.drawable.broken_image)
+                        fragment.binding?.productImage?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
                     }
                 }
             }

@@ -1,9 +1,11 @@
 package com.brivovio.notecontrol.ui.registerProduct
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.brivovio.notecontrol.domain.entity.Product
 import com.brivovio.notecontrol.domain.useCases.products.ProductUseCases
+import kotlinx.coroutines.launch
 
 /**
  * Each operation gets its own ProductUseCases instance. The lambdas read the one matching their
@@ -16,15 +18,26 @@ class RegisterProductViewModel(
 	val deleteProductUseCase: ProductUseCases,
 ) : BaseViewModel() {
 
-	private val mutableProduct = MutableLiveData<RegisterProductState<Product>>()
+	@JvmField
+	val mutableProduct = MutableLiveData<Product>()
 	val product = mutableProduct
 
-	private val mutableSuccess = MutableLiveData<RegisterProductState<Boolean>>()
+	@JvmField
+	val mutableSuccess = MutableLiveData<Boolean>()
 	val success = mutableSuccess
 
 	/**
-	 * The error payload is nullable, so observers must handle a state that carries no message.
+	 * Set when a delete has run.
 	 */
-	private val mutableError = MutableLiveData<RegisterProductState<String?>>()
+	@JvmField
+	val mutableError = MutableLiveData<Boolean>()
 	val error = mutableError
+
+	fun getProduct(productId: String?) = viewModelScope.launch { GetProductLambda(this@RegisterProductViewModel, productId)() }
+
+	fun createProduct(product: Product?) = viewModelScope.launch { CreateProductLambda(this@RegisterProductViewModel, product)() }
+
+	fun updateProduct(product: Product?) = viewModelScope.launch { UpdateProductLambda(this@RegisterProductViewModel, product)() }
+
+	fun deleteProduct(productId: String?) = viewModelScope.launch { DeleteProductLambda(this@RegisterProductViewModel, productId)() }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.catch
 
 class UpdateProductLambda(
 	private val viewModel: RegisterProductViewModel,
-	private val product: Product
+	private val product: Product?
 ) {
 
 	suspend operator fun invoke() {

@@ -13,7 +13,7 @@ class DatePickerListener(
         // DatePicker months are zero-based and LocalDate expects 1 to 12, so month 0 becomes
         // January.
         LocalDate.of(year, month + 1, dayOfMonth).apply {
-            onDateSelected(formatMedium)
+            onDateSelected(formatMedium())
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.brivovio.notecontrol.ui.registerSale
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.ui.utils.DatePickerDialogFragment
 import app.payment.PaymentConfirmFragment
@@ -25,7 +26,7 @@ class RegisterSaleActionListener(
                 }
             }
             1 -> { // add an article
-               com.google.firebase.b_2.p(fragment).m(
+               fragment.findNavController().navigate(
                    R.id.action_registerSaleFragment_to_registerArticleFragment, null, null
                )
             }

@@ -25,19 +25,22 @@ import com.brivovio.notecontrol.ui.utils.todayAsFormattedString
 import com.google.android.gms.ads.AdRequest
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ItemBinding
-import kotlin.reflect.l_2
-import toast.ToastHelper
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.utils.ToastHelper
+import com.brivovio.notecontrol.ui.utils.format
+import androidx.lifecycle.ViewModelProvider
+import viewmodel.ViewModelFactories
 
 @AndroidEntryPoint
 class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProvider, ItemRemoveListener {
 
-    private val viewModel : RegisterSaleViewModel by viewModels()
+    val viewModel : RegisterSaleViewModel by viewModels()
     private lateinit var adapter : ArticlesAdapter
 
     /**
      * Declaração ViewBinding
      */
-    private lateinit var binding : ItemBinding
+    lateinit var binding : ItemBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         /**
@@ -51,8 +54,8 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
 
         adapter =
             ArticlesAdapter(
-                returnArticlesItems = ::onRemoveQuantity,
-                forwardArticlesItems = ::onAddQuantity
+                onRemove = ::onRemoveQuantity,
+                onAdd = ::onAddQuantity
             )
 
         binding.articlesSaleRecycler.adapter = adapter
@@ -78,9 +81,7 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
             }.show(childFragmentManager, "DATE_PICKER_TAG")
         }
 
-        binding.totalButton.setOnClickListener {
-           submitSale()
-        }
+        binding.totalButton.setOnClickListener(RegisterSaleActionListener(this, 2))
 
         /**
          * Colocando um receptor de resultado fragment to fragment
@@ -123,7 +124,7 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
             binding.totalButton.isEnabled = articles.isNotEmpty()
             adapter.submitList(articles)
             // The total is read after the new list arrives so the label matches the rows shown.
-            updateTotalLabel(viewModel.total)
+            updateTotalLabel(viewModel.getTotal())
         }
 
         val articles = viewModel.articles
@@ -160,18 +161,15 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
         }
         viewModel.date.observe(viewLifecycleOwner, dateObserver)
 
-        val errorObserver = Observer<ConsumableEvent<Throwable?>> { event ->
-
-            event.consume()?.let { error ->
-                ToastHelper.showToast(this, error.message)
-            }
+        val errorObserver = Observer<String?> { message ->
+            ToastHelper.showToast(this, message)
         }
         viewModel.message.observe(viewLifecycleOwner, errorObserver)
 
-        l_2.x(this, "Register Sale")
+        (requireActivity() as MainActivity).logScreenView("Register Sale")
     }
 
-    private fun submitSale() {
+    fun submitSale() {
         // The date sent is the text shown: today's date unless one was picked.
         viewModel.registerSale(binding.dateText.text.toString())
     }
@@ -193,11 +191,11 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
         // A null result means no row changed, so neither the row nor the total is redrawn.
         platformNewValue?.let {
             adapter.notifyItemChanged(platformNewValue)
-            updateTotalLabel(viewModel.total)
+            updateTotalLabel(viewModel.getTotal())
         }
     }
 
-    override fun removeItem(item: Any) {
+    override fun onItemRemove(item: Any) {
         val articles = item as Article
 
         // Every cart entry with the swiped article's productId is dropped, so the cart and the
@@ -236,12 +234,15 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
         menuInflater.inflate(R.menu.menu_product, menu)
     }
 
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
+
     /**
      * Elementos de definição de UI
      */
 
     private fun updateTotalLabel(total : Double){
-        val totalLabel = getString(R.string.text_add_button, l_2.f(total))
+        val totalLabel = getString(R.string.text_add_button, total.format())
         binding.totalButton.text = totalLabel
     }
 

@@ -10,6 +10,9 @@ import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.domain.entity.Note
 import com.brivovio.notecontrol.domain.useCases.note.CreateNoteUseCase
 import com.brivovio.notecontrol.ui.clients.ClientsFlowCollector
+import com.brivovio.notecontrol.ui.utils.ConsumableEvent
+import app.events.postErrorTo
+import com.brivovio.notecontrol.domain.entity.Product
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -21,10 +24,10 @@ class RegisterSaleViewModel(
     private val saveNoteUseCase: CreateNoteUseCase
 ) : ViewModel() {
 
-    private val clientMutable = MutableLiveData<Client?>()
+    val clientMutable = MutableLiveData<Client?>()
     val client: LiveData<Client?> = clientMutable
 
-    private val articlesMutable = MutableLiveData<MutableList<Article>?>(mutableListOf())
+    val articlesMutable = MutableLiveData<MutableList<Article>?>(mutableListOf())
     /**
      * Observers get a copy from toList, so they never hold the backing mutable list.
      */
@@ -32,8 +35,11 @@ class RegisterSaleViewModel(
 
     private val cart = mutableListOf<Article>()
 
-    private val dateMutable = MutableLiveData<String?>()
-    val date: LiveData<String?> = dateMutable
+    /** The products picked for this sale. */
+    val cartReturn = mutableListOf<Product>()
+
+    @JvmField val dateMutable = MutableLiveData<ConsumableEvent<Boolean?>>()
+    val date: LiveData<ConsumableEvent<Boolean?>> = dateMutable
 
     private val messageMutable = MutableLiveData<String?>()
     val message: LiveData<String?> = messageMutable
@@ -58,6 +64,19 @@ class RegisterSaleViewModel(
                 set(it, article.withQuantity(newQuantity))
             }
         }
+
+    /** A picked product joins the sale as an article of quantity 1 at its sale price. */
+    fun addArticles(product: Product) {
+        val article = Article(null, null, product.productId, product.imagePath, product.productName, 1, product.salePrice)
+        cartReturn.add(product)
+        articlesMutable.value = articlesMutable.value?.toMutableList()?.apply { add(article) }
+    }
+
+    fun addArticleQuantity(article: Article?) = article?.let { updateArticleQuantity(it, (it.quantity ?: 1) + 1) }
+
+    /** The quantity does not go below 1: a row is taken out by swiping it away. */
+    fun removeArticleQuantity(article: Article?) =
+        article?.takeIf { (it.quantity ?: 1) > 1 }?.let { updateArticleQuantity(it, it.quantity!! - 1) }
 
     fun registerSale(date: String) {
         viewModelScope.launch {
@@ -84,7 +103,7 @@ class RegisterSaleViewModel(
                         total
                     )
                 ).catch {
-                    androidx.privacysandbox.ads.adservices.java.internal.a_2.x(it, messageMutable)
+                    it.postErrorTo(messageMutable)
                 }.collect(ClientsFlowCollector(this@RegisterSaleViewModel, 2))
             }
         }

@@ -6,65 +6,37 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.databinding.FragmentRegisterStoreBinding
 import com.brivovio.notecontrol.domain.entity.Store
 import com.brivovio.notecontrol.domain.exception.store.StoreException
 import com.brivovio.notecontrol.domain.exception.store.StoreTypeException
+import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.main.MainViewModel
 import com.brivovio.notecontrol.ui.registerProduct.BaseHiltBindingFragment
-import images.loadImage
-import kotlin.reflect.l_2
-import messages.showMessage
+import com.brivovio.notecontrol.ui.utils.ToastHelper
+import util.Utils
 
 class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBinding>(
-    FragmentRegisterStoreBinding::inflate
+    1, FragmentRegisterStoreBinding::inflate
 ) {
 
-    private var selectedImageUri: String? = null
-    private var imageUrl: String? = null
+    var selectedImageUri: String? = null
+    var imageUrl: String? = null
     private var storeId: String? = null
 
-    private val storeViewModel: RegisterStoreViewModel by viewModels()
+    val storeViewModel: RegisterStoreViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    /**
-     * Both launchers run the same handler. An existing imageUrl means a stored store is being
-     * edited, so the picked image enables Update instead of Save.
-     */
-    private val pickImageLauncher = registerForActivityResult(
-        ActivityResultContracts.GetContent()
-    ) { it?.let { uri ->
-        selectedImageUri = uri.toString()
-        // The result can arrive after the view is destroyed. The null binding check skips the UI
-        // work then, while still keeping the picked URI.
-        binding?.let { b ->
-            b.imageStore?.apply { loadImage(uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image) }
-            b.btnRemoveImage.visibility = View.VISIBLE
-            if(imageUrl == null) {
-                b.btnSave.isEnabled = true
-            }else{
-                b.btnUpdate.isEnabled = true
-            }
-        }
-    } }
+    /** A picked image: its URI comes back as the result's data. */
+    val pickImageLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), RegisterStoreResultListener(this, 1)
+    )
 
-    private val takePhotoLauncher = registerForActivityResult(
-        ActivityResultContracts.GetContent()
-    ) { it?.let { uri ->
-        selectedImageUri = uri.toString()
-
-        binding?.let { b ->
-            b.imageStore?.apply { loadImage(uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image) }
-            b.btnRemoveImage.visibility = View.VISIBLE
-            if(imageUrl == null) {
-                b.btnSave.isEnabled = true
-            }else{
-                b.btnUpdate.isEnabled = true
-            }
-
-        }
-    } }
-
+    /** A camera picture: written to the file named by selectedImageUri, so the result carries no URI. */
+    val takePhotoLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), RegisterStoreResultListener(this, 0)
+    )
 
     override fun onData() {
         // A non-null store means one already exists. The screen switches to update mode and its id
@@ -82,7 +54,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
 
                 imageUrl = store.imagePath
                 imageUrl?.let { path ->
-                    binding.imageStore?.apply { loadImage(path, com.brivovio.notecontrol.R.drawable.placeholder_image) }
+                    Utils.toLoadImage(binding.storeImage, path, R.drawable.placeholder_image)
                 }
 
                 binding.apply {
@@ -127,35 +99,17 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
                 btnUpdate.isEnabled = !text.isNullOrEmpty() && !inputName.text.isNullOrEmpty() && !inputAddress.text.isNullOrEmpty() && !inputEmail.text.isNullOrEmpty()
             }
 
-            btnGallery.setOnClickListener {
-                pickImageLauncher.launch("image/*")
-            }
-
-            btnCamera.setOnClickListener {
-                takePhotoLauncher.launch("image/*")
-            }
-
-
-            btnRemoveImage.setOnClickListener {
-                selectedImageUri = null
-                imageStore?.setImageResource(com.brivovio.notecontrol.R.drawable.placeholder_image)
-                btnRemoveImage.visibility = View.GONE
-
-            }
-
-            btnSave.setOnClickListener {
-                storeViewModel.create(buildStore())
-            }
-
-            btnUpdate.setOnClickListener {
-                storeViewModel.update(buildStore())
-            }
+            btnGallery.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 2))
+            btnCamera.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 3))
+            btnRemoveImage.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 4))
+            btnSave.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 0))
+            btnUpdate.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 1))
         }
 
         // A null or false state leaves the screen unchanged. On success the shared store is
         // reloaded and the form stays in update mode.
         storeViewModel.updateStatus.observe(viewLifecycleOwner) { event ->
-            val state = event.getContent()
+            val state = event.consume()
             if(state == true){
                 mainViewModel.reloadStore()
                 setSaveUpdateVisibility(false)
@@ -163,7 +117,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         }
 
         storeViewModel.getStatus.observe(viewLifecycleOwner){ event ->
-            val state = event.getContent()
+            val state = event.consume()
             if(state == true){
                 mainViewModel.reloadStore()
                 setSaveUpdateVisibility(false)
@@ -174,14 +128,14 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         // are not missed.
         storeViewModel.getStore()
 
-        l_2.x(this, "Register Store")
+        (requireActivity() as MainActivity).logScreenView("Register Store")
     }
 
     override fun onError() {
         // A StoreException can carry several field errors, and each one marks its own input. Any
         // other error is shown as a single message.
         storeViewModel.error.observe(viewLifecycleOwner) { event ->
-            val error = event.getContent() ?: return@observe
+            val error = event.consume() ?: return@observe
 
             if (error is StoreException) {
 
@@ -192,21 +146,21 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
 
                     when (err) {
                         is StoreTypeException.NameEmptyField ->
-                            binding.layoutName.error = getString(com.brivovio.notecontrol.R.string.empty_field_error)
+                            binding.layoutName.error = getString(R.string.empty_field_error)
 
                         is StoreTypeException.AddressEmptyField ->
-                            binding.layoutAddress.error = getString(com.brivovio.notecontrol.R.string.empty_field_error)
+                            binding.layoutAddress.error = getString(R.string.empty_field_error)
 
                         is StoreTypeException.EmailEmptyField ->
-                            binding.layoutEmail.error = getString(com.brivovio.notecontrol.R.string.empty_field_error)
+                            binding.layoutEmail.error = getString(R.string.empty_field_error)
 
                         is StoreTypeException.PhoneEmptyField ->
-                            binding.layoutPhone.error = getString(com.brivovio.notecontrol.R.string.empty_field_error)
+                            binding.layoutPhone.error = getString(R.string.empty_field_error)
                     }
                 }
 
             } else {
-                showMessage(error.message)
+                ToastHelper.showToast(this, error.message)
             }
         }
     }
@@ -226,7 +180,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
      * This returns null when the view is gone. Empty inputs become empty strings, not null, and
      * the server-side checks report them through onError.
      */
-    private fun buildStore(): Store? {
+    fun buildStore(): Store? {
         val binding = binding ?: return null
 
         return Store(

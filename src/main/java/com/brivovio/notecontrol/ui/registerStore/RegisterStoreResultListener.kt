@@ -4,9 +4,10 @@ import android.app.Activity.RESULT_OK
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.FileProvider
-import image.ImageLoader
-import kotlin.reflect.l_2
-import util.FileUtils
+import com.brivovio.notecontrol.ui.utils.fileProviderAuthority
+import com.brivovio.notecontrol.ui.utils.imageFile
+import com.brivovio.notecontrol.ui.utils.toFile
+import util.Utils
 
 class RegisterStoreResultListener(
     private val fragment: RegisterStoreFragment,
@@ -21,17 +22,17 @@ class RegisterStoreResultListener(
                 if (result.resultCode == RESULT_OK) {
                     // With no selectedImageUri, file and uri stay null, imageUrl is set to null
                     // and loadImage receives a null uri.
-                    val file = fragment.selectedImageUri?.let { l_2.q(fragment, it) }
+                    val file = fragment.selectedImageUri?.let { fragment.imageFile(it) }
 
-                    val uri = file?.let { FileProvider.getUriForFile(fragment.V(), l_2.h(fragment), it) }
+                    val uri = file?.let { FileProvider.getUriForFile(fragment.requireContext(), fragment.fileProviderAuthority(), it) }
 
                     // imageUrl keeps a filesystem path resolved from the content uri, while the
                     // ImageView loads the uri itself.
-                    fragment.imageUrl = uri?.let { FileUtils.fileFromUri(fragment.V(), it).absolutePath }
+                    fragment.imageUrl = uri?.let { fragment.requireContext().toFile(it).absolutePath }
 
                     fragment.binding?.let { view ->
                         view.storeImage?.let { imageView ->
-                            ImageLoader.loadImage(imageView, uri, 2131165379)
+                            Utils.toLoadImage(imageView, uri, 2131165379)
                         }
                     }
                 }
@@ -41,11 +42,11 @@ class RegisterStoreResultListener(
                 if (result.resultCode == RESULT_OK) {
                     // Without a data uri in the returned intent, nothing changes.
                     result.data?.data?.let { uri ->
-                        fragment.imageUrl = FileUtils.fileFromUri(fragment.V(), uri).absolutePath
+                        fragment.imageUrl = fragment.requireContext().toFile(uri).absolutePath
 
                         fragment.binding?.let { view ->
                             view.storeImage?.let { imageView ->
-                                ImageLoader.loadImage(imageView, uri, 2131165379)
+                                Utils.toLoadImage(imageView, uri, 2131165379)
                             }
                         }
                     }

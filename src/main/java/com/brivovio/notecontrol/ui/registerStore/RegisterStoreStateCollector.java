@@ -3,11 +3,15 @@ package com.brivovio.notecontrol.ui.registerStore;
 import com.brivovio.notecontrol.domain.entity.Store;
 import com.brivovio.notecontrol.ui.utils.ConsumableEvent;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Index 0 forwards the update status and 1 the created store. Any other index forwards the get
  * status.
  */
-public final class RegisterStoreStateCollector implements kotlinx.coroutines.flow.c {
+public final class RegisterStoreStateCollector implements FlowCollector {
 
     public final int index;
     public final RegisterStoreViewModel viewModel;
@@ -18,32 +22,32 @@ public final class RegisterStoreStateCollector implements kotlinx.coroutines.flo
     }
 
     @Override
-    public final Object h(Object value, kotlin.coroutines.b_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (index) {
             case 0:
                 Boolean updateStatus = (Boolean) value;
                 // A null status is skipped. A non-null one is wrapped in a new ConsumableEvent
                 // each time.
                 if (updateStatus != null) {
-                    viewModel.updateStatusMutable.j(new ConsumableEvent(updateStatus));
+                    viewModel.updateStatusMutable.setValue(new ConsumableEvent(updateStatus));
                 }
                 break;
 
             case 1:
                 Store createStoreResult = (Store) value;
                 // The created store is forwarded as is, including null.
-                viewModel.createStatusMutable.j(createStoreResult);
+                viewModel.createStatusMutable.setValue(createStoreResult);
                 break;
 
             default:
                 Boolean storeStatus = (Boolean) value;
                 if (storeStatus != null) {
-                    viewModel.getStatusMutable.j(new ConsumableEvent(storeStatus));
+                    viewModel.getStatusMutable.setValue(new ConsumableEvent(storeStatus));
                 }
                 break;
         }
 
-        return kotlin.f.a;
+        return Unit.INSTANCE;
     }
 
 }

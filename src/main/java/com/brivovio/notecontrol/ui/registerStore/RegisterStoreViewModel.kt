@@ -1,10 +1,12 @@
 package com.brivovio.notecontrol.ui.registerStore
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivovio.notecontrol.domain.entity.Store
 import com.brivovio.notecontrol.domain.useCases.store.StoreFlowUseCase
+import com.brivovio.notecontrol.ui.utils.ConsumableEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
@@ -18,17 +20,22 @@ class RegisterStoreViewModel(
     private val updateStoreUseCase: StoreFlowUseCase
 ) : ViewModel() {
 
-    private val _createStatus = MutableLiveData<Resource<Unit>>()
-    val createStatus: MutableLiveData<Resource<Unit>> = _createStatus
+    /** The stored store, or null when there is none yet. */
+    @JvmField
+    val createStatusMutable = MutableLiveData<Store?>()
+    val createStatus: LiveData<Store?> = createStatusMutable
 
-    private val _updateStatus = MutableLiveData<Resource<Unit>>()
-    val updateStatus: MutableLiveData<Resource<Unit>> = _updateStatus
+    @JvmField
+    val updateStatusMutable = MutableLiveData<ConsumableEvent<Boolean>>()
+    val updateStatus: LiveData<ConsumableEvent<Boolean>> = updateStatusMutable
 
-    private val _getStatus = MutableLiveData<Resource<Store>>()
-    val getStatus: MutableLiveData<Resource<Store>> = _getStatus
+    /** The result of a create. */
+    @JvmField
+    val getStatusMutable = MutableLiveData<ConsumableEvent<Boolean>>()
+    val getStatus: LiveData<ConsumableEvent<Boolean>> = getStatusMutable
 
-    private val _error = MutableLiveData<String>()
-    val error: MutableLiveData<String> = _error
+    private val _error = MutableLiveData<ConsumableEvent<Throwable>>()
+    val error: LiveData<ConsumableEvent<Throwable>> = _error
 
     /**
      * Each call launches a new collection in viewModelScope, cancelled when the ViewModel is
@@ -36,27 +43,25 @@ class RegisterStoreViewModel(
      */
     fun getStore() {
         viewModelScope.launch {
-            // postValue lets emissions from any thread reach the main thread; rapid emissions may
-            // collapse to the latest value.
             getStoreUseCase.observeStore()
-                .catch { e -> androidx.privacysandbox.ads.adservices.java.internal.a_2.x(e, _error) }
-                .collect { value -> _getStatus.postValue(value) }
+                .catch { e -> _error.value = ConsumableEvent(e) }
+                .collect(RegisterStoreStateCollector(this@RegisterStoreViewModel, 1))
         }
     }
 
-    fun createStore(store: Store) {
+    fun createStore(store: Store?) {
         viewModelScope.launch {
             createStoreUseCase.saveStore(store)
-                .catch { e -> androidx.privacysandbox.ads.adservices.java.internal.a_2.x(e, _error) }
-                .collect { value -> _createStatus.postValue(value) }
+                .catch { e -> _error.value = ConsumableEvent(e) }
+                .collect(RegisterStoreStateCollector(this@RegisterStoreViewModel, 2))
         }
     }
 
-    fun updateStore(store: Store) {
+    fun updateStore(store: Store?) {
         viewModelScope.launch {
             updateStoreUseCase.saveStore(store)
-                .catch { e -> androidx.privacysandbox.ads.adservices.java.internal.a_2.x(e, _error) }
-                .collect { value -> _updateStatus.postValue(value) }
+                .catch { e -> _error.value = ConsumableEvent(e) }
+                .collect(RegisterStoreStateCollector(this@RegisterStoreViewModel, 0))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.brivovio.notecontrol.ui.registerStore;
 
-import databinding.FragmentRegisterStoreBinding;
+import com.brivovio.notecontrol.databinding.FragmentRegisterStoreBinding;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,16 +25,16 @@ public final class StoreFormTextWatcher implements TextWatcher {
         // the text changes.
         switch (index) {
             case 0:
-                form.firstField.setError(null);
+                form.layoutName.setError(null);
                 break;
             case 1:
-                form.secondField.setError(null);
+                form.layoutAddress.setError(null);
                 break;
             case 2:
-                form.thirdField.setError(null);
+                form.layoutEmail.setError(null);
                 break;
             default:
-                form.fourthField.setError(null);
+                form.layoutPhone.setError(null);
                 break;
         }
     }

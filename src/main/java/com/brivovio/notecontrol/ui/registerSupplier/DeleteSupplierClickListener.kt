@@ -10,7 +10,7 @@ class DeleteSupplierClickListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         fragment.viewModel.run {
-            val supplierId = fragment.navArgs.supplier?.supplierId
+            val supplierId = fragment.args.supplier?.supplierId
 
             deleteSupplier(supplierId)
         }

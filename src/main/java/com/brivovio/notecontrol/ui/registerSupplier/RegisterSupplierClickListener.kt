@@ -1,13 +1,10 @@
 package com.brivovio.notecontrol.ui.registerSupplier
 
 import android.view.View
-import androidx.core.content.FileProvider
-import kotlin.reflect.l_2
 
 /**
  * action picks the behaviour: 0 clears the image, 1 creates, 2 updates and 3 opens
- * galleryLauncher. Any other value builds a file, gets a FileProvider URI for it and starts
- * documentLauncher.
+ * galleryLauncher (images). Any other value opens documentLauncher (images or PDFs).
  */
 class RegisterSupplierClickListener(
     private val fragment: RegisterSupplierFragment,
@@ -26,15 +23,8 @@ class RegisterSupplierClickListener(
                 val supplier = fragment.buildSupplier()
                 updateSupplier(supplier)
             }
-            3 -> l_2.E(fragment.galleryLauncher)
-            else -> {
-                val imageFile = l_2.q(fragment, l_2.g())
-                val uri = FileProvider.getUriForFile(fragment.requireContext(), l_2.h(fragment), imageFile)
-                // Stored before launch because the result callback reads fragment.imageUri instead
-                // of the returned intent.
-                fragment.imageUri = uri
-                l_2.z(fragment, fragment.documentLauncher, uri)
-            }
+            3 -> fragment.galleryLauncher.launch(arrayOf("image/*"))
+            else -> fragment.documentLauncher.launch(arrayOf("image/*", "application/pdf"))
         }
     }
 }

@@ -1,10 +1,13 @@
 package com.brivovio.notecontrol.ui.registerSupplier
 
 import databinding.RegisterSupplierBinding
-import messages.ToastHelper
-import images.loadImage
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.utils.ToastHelper
+import com.brivovio.notecontrol.ui.utils.toFile
 import texts.asString
-import kotlin.reflect.ScreenLogger
+import util.Utils
+import viewmodel.ViewModelFactories
+import androidx.lifecycle.ViewModelProvider
 import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
@@ -28,10 +31,13 @@ import dagger.hilt.android.AndroidEntryPoint
 class RegisterSupplierFragment :
     Fragment(R.layout.register_supplier), MenuProvider {
 
-    private lateinit var binding: RegisterSupplierBinding
-    private val viewModel: RegisterSupplierViewModel by viewModels()
-    private val args: RegisterSupplierFragmentArgs by navArgs()
-    private var logoUri: Uri? = null
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
+
+    lateinit var binding: RegisterSupplierBinding
+    val viewModel: RegisterSupplierViewModel by viewModels()
+    val args: RegisterSupplierFragmentArgs by navArgs()
+    var imageUri: Uri? = null
     private var logoUrl: String? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The layout is already inflated by the Fragment constructor, so the existing view is
@@ -48,7 +54,7 @@ class RegisterSupplierFragment :
             // Seeding logoUrl from the supplier means an update without a new image sends the
             // existing path.
             logoUrl = supplier.imagePath
-            binding.ivLogo.loadImage(logoUrl, R.drawable.ic_image_placeholder)
+            Utils.toLoadImage(binding.ivLogo, logoUrl, R.drawable.ic_image_placeholder)
             binding.inputName.setText(supplier.supplierName)
             binding.etCompany.setText(supplier.company)
             binding.etAddress.setText(supplier.address)
@@ -67,10 +73,10 @@ class RegisterSupplierFragment :
                 documentLauncher.launch(arrayOf("image/*", "application/pdf"))
             }
             btnSave.setOnClickListener {
-                viewModel.registerSupplier(buildSupplier(), logoUri)
+                viewModel.createSupplier(buildSupplier())
             }
             btnUpdate.setOnClickListener {
-                viewModel.editSupplier(buildSupplier(), logoUri)
+                viewModel.updateSupplier(buildSupplier())
             }
             inputName.addTextChangedListener(RequiredFieldWatcher(this@RegisterSupplierFragment, binding, 1))
 
@@ -79,37 +85,37 @@ class RegisterSupplierFragment :
                 // the new path.
                 imagePath.observe(viewLifecycleOwner) { path ->
                     logoUrl = path
-                    binding.ivLogo.loadImage(path, R.drawable.ic_image_placeholder)
+                    Utils.toLoadImage(binding.ivLogo, path, R.drawable.ic_image_placeholder)
                 }
                 saved.observe(viewLifecycleOwner) { findNavController().popBackStack() }
                 loading.observe(viewLifecycleOwner) { findNavController().popBackStack() }
                 success.observe(viewLifecycleOwner) { findNavController().popBackStack() }
                 error.observe(viewLifecycleOwner) {
-                    ToastHelper.showMessage(this@RegisterSupplierFragment, it.consume()?.message)
+                    ToastHelper.showToast(this@RegisterSupplierFragment, it?.message)
                 }
             }
 
         }
-        ScreenLogger.logScreen(this, "Register supplier")
+        (requireActivity() as MainActivity).logScreenView("Register supplier")
     }
 
     /**
      * Launchers are registered as property initializers so registration happens before the
      * fragment reaches STARTED, which the Activity Result API requires.
      */
-    private val galleryLauncher =
+    val galleryLauncher =
         registerForActivityResult(ActivityResultContracts.OpenDocument()) {
-            it?.let { binding.ivLogo.loadImage(logoUrl, R.drawable.ic_image_placeholder) }
+            it?.let { viewModel.setImagePath(requireContext().toFile(it).absolutePath) }
         }
-    private val documentLauncher =
+    val documentLauncher =
         registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
             uri?.let {
                 // getType can return null, which counts as not an image. The picker also offers
                 // PDFs, but only image types are kept as the logo; anything else shows a message.
                 if (requireActivity().contentResolver.getType(it)?.startsWith("image/") == true) {
-                    logoUri = it
-                    binding.ivLogo.loadImage(logoUrl, R.drawable.ic_image_placeholder)
-                } else ToastHelper.showMessage(
+                    imageUri = it
+                    viewModel.setImagePath(requireContext().toFile(it).absolutePath)
+                } else ToastHelper.showToast(
                     this@RegisterSupplierFragment,
                     getString(R.string.select_image)
                 )
@@ -120,7 +126,7 @@ class RegisterSupplierFragment :
      * A null supplierId when creating and the existing id when editing let the same builder serve
      * both save and update. imagePath is the latest logoUrl.
      */
-    private fun buildSupplier() = Supplier(
+    fun buildSupplier() = Supplier(
         supplierId = args.supplier?.supplierId,
         imagePath = logoUrl,
         supplierName = binding.inputName.text.asString(),
@@ -145,9 +151,7 @@ class RegisterSupplierFragment :
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(getString(R.string.delete_supplier))
                 .setMessage(getString(R.string.confirmation_delete))
-                .setPositiveButton(getString(R.string.yes)) { _, _ ->
-                    viewModel.deleteSupplier(args.supplier?.supplierId, args.supplier?.imagePath)
-                }
+                .setPositiveButton(getString(R.string.yes), DeleteSupplierClickListener(this))
                 .setNegativeButton(getString(R.string.no)) { _, _ -> }
                 .create().show()
             // Every branch returns false, so the selection is never reported as handled.

@@ -3,7 +3,7 @@ package com.brivovio.notecontrol.ui.registerSupplier
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import utils.getFileFromUri
+import com.brivovio.notecontrol.ui.utils.toFile
 
 /**
  * Action 0 takes the URI from the result intent. Any other action uses fragment.imageUri, which
@@ -19,7 +19,7 @@ class RegisterSupplierResultListener(
                 // Cancelled results and results without a URI leave the image path unchanged.
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.data?.let { uri ->
-                        val path = getFileFromUri(fragment.requireContext(), uri).absolutePath
+                        val path = fragment.requireContext().toFile(uri).absolutePath
                         fragment.viewModel.setImagePath(path)
                     }
                 }
@@ -28,7 +28,7 @@ class RegisterSupplierResultListener(
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Ignores the result intent and depends on imageUri having been set before
                     // this launcher was started.
-                    val path = getFileFromUri(fragment.requireContext(), fragment.imageUri).absolutePath
+                    val path = fragment.requireContext().toFile(fragment.imageUri!!).absolutePath
                     fragment.viewModel.setImagePath(path)
                 }
             }

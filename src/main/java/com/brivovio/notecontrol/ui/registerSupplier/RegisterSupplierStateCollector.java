@@ -4,7 +4,7 @@ package com.brivovio.notecontrol.ui.registerSupplier;
  * Index 0 sets saved, 1 sets success, and any other index sets loading. Null values are forwarded
  * unchecked.
  */
-public final class RegisterSupplierStateCollector implements kotlinx.coroutines.flow.c {
+public final class RegisterSupplierStateCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int index;
     public final RegisterSupplierViewModel viewModel;
@@ -15,25 +15,25 @@ public final class RegisterSupplierStateCollector implements kotlinx.coroutines.
     }
 
     @Override
-    public final Object h(Object value, kotlin.coroutines.b_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (index) {
             case 0:
                 Boolean saved = (Boolean) value;
-                viewModel.mutableSaved.j(saved);
+                viewModel.mutableSaved.setValue(saved);
                 break;
 
             case 1:
                 Boolean isSuccess = (Boolean) value;
-                viewModel.mutableSuccess.j(isSuccess);
+                viewModel.mutableSuccess.setValue(isSuccess);
                 break;
 
             default:
                 Boolean isLoading = (Boolean) value;
-                viewModel.mutableLoading.j(isLoading);
+                viewModel.mutableLoading.setValue(isLoading);
                 break;
         }
 
-        return kotlin.f.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

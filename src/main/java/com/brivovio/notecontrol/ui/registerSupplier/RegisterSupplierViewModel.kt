@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import app.events.postErrorTo
 import com.brivovio.notecontrol.domain.entity.Supplier
 import com.brivovio.notecontrol.domain.useCases.supplier.SupplierUseCase
 import kotlinx.coroutines.flow.catch
@@ -23,13 +23,13 @@ class RegisterSupplierViewModel(
     private val mutableImagePath = MutableLiveData<String?>()
     val imagePath: LiveData<String?> = mutableImagePath
 
-    private val mutableSaved = MutableLiveData<Boolean>()
+    @JvmField val mutableSaved = MutableLiveData<Boolean>()
     val saved: LiveData<Boolean> = mutableSaved
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    @JvmField val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    private val mutableSuccess = MutableLiveData<Boolean>()
+    @JvmField val mutableSuccess = MutableLiveData<Boolean>()
     val success: LiveData<Boolean> = mutableSuccess
 
     private val mutableError = MutableLiveData<Throwable?>()
@@ -43,16 +43,16 @@ class RegisterSupplierViewModel(
         viewModelScope.launch {
             createSupplierUseCase.saveSupplier(supplier)
                 // Failures are handed to the error LiveData
-                .catch { error -> a_2.x(error, mutableError) }
-                .collect(SupplierFlowCollector(this@RegisterSupplierViewModel, 0))
+                .catch { error -> error.postErrorTo(mutableError) }
+                .collect(RegisterSupplierStateCollector(this@RegisterSupplierViewModel, 0))
         }
     }
 
     fun updateSupplier(supplier: Supplier) {
         viewModelScope.launch {
             updateSupplierUseCase.saveSupplier(supplier)
-                .catch { error -> a_2.x(error, mutableError) }
-                .collect(SupplierFlowCollector(this@RegisterSupplierViewModel, 2))
+                .catch { error -> error.postErrorTo(mutableError) }
+                .collect(RegisterSupplierStateCollector(this@RegisterSupplierViewModel, 2))
         }
     }
 
@@ -63,8 +63,8 @@ class RegisterSupplierViewModel(
     fun deleteSupplier(supplierId: String?) {
         viewModelScope.launch {
             deleteSupplierUseCase.deleteSupplier(supplierId)
-                .catch { error -> a_2.x(error, mutableError) }
-                .collect(SupplierFlowCollector(this@RegisterSupplierViewModel, 1))
+                .catch { error -> error.postErrorTo(mutableError) }
+                .collect(RegisterSupplierStateCollector(this@RegisterSupplierViewModel, 1))
         }
     }
 

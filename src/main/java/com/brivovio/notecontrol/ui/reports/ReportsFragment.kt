@@ -14,24 +14,24 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.brivovio.notecontrol.R
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.utils.ToastHelper
+import com.brivovio.notecontrol.ui.utils.format
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.Preconditions
+import component.GeneratedComponentManager
+import componentmanager.ComponentContextWrapper
+import componentmanager.ComponentManager
 import databinding.ReportsBinding
-import kotlin.reflect.l_2
-import util.ToastHelper
+import viewmodel.ViewModelFactories
 
-class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager<Any> {
+class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager {
     private var componentManager: ContextWrapper? = null
 
     private var retainedContextFlag: Boolean = false
 
     @Volatile
-    private var componentHolder: FragmentComponentManager? = null
+    private var componentHolder: ComponentManager? = null
 
     private lateinit var binding: ReportsBinding
 
@@ -46,16 +46,13 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager<An
         val contextWrapper = componentManager
         // A second attach to a different activity fails here, because the cached context wrapper
         // is bound to the first activity and would go stale.
-        Preconditions.checkState(
-            contextWrapper == null || FragmentComponentManager.findActivity(
-                contextWrapper
-            ) === activity,
+        check(contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        )
+        }
         initComponentManager()
         if (!injected) {
             injected = true
-            generatedComponent() as ReportsFragment_GeneratedInjector
+            generatedComponent() as ReportsEntryPoint
         }
     }
 
@@ -64,7 +61,7 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager<An
         initComponentManager()
         if (!injected) {
             injected = true
-            generatedComponent() as ReportsFragment_GeneratedInjector
+            generatedComponent() as ReportsEntryPoint
         }
     }
 
@@ -73,7 +70,7 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager<An
         // Inflating through the wrapped context lets views inflated for this fragment reach the
         // fragment's Hilt component.
         return localInflater.cloneInContext(
-            FragmentComponentManager.createContextWrapper(localInflater, this)
+            ComponentContextWrapper(localInflater, this)
         )
     }
 
@@ -153,14 +150,14 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager<An
         // Observers are tied to the view lifecycle, so updates stop when the view is destroyed,
         // even though the fragment lives on.
         viewModel.reports.observe(viewLifecycleOwner) { expenses ->
-            binding.tvValueD.text = l_2.f(expenses.today)
-            binding.tvValueYesterday.text = l_2.f(expenses.yesterday)
-            binding.tvValueMonth.text = l_2.f(expenses.thisMonth)
-            binding.tvValueYear.text = l_2.f(expenses.thisYear)
+            binding.tvValueD.text = expenses.today.format()
+            binding.tvValueYesterday.text = expenses.yesterday.format()
+            binding.tvValueMonth.text = expenses.thisMonth.format()
+            binding.tvValueYear.text = expenses.thisYear.format()
         }
 
         viewModel.error.observe(viewLifecycleOwner) { event ->
-            val throwable = event.getContentIfNotHandled()
+            val throwable = event.consume()
             // With no content there is nothing to report, so no toast is shown.
             if (throwable != null) {
                 ToastHelper.showToast(this, throwable.message)
@@ -179,7 +176,7 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager<An
 
         viewModel.getReports()
 
-        l_2.x(this, "Reports")
+        (requireActivity() as MainActivity).logScreenView("Reports")
     }
 
     /**
@@ -196,32 +193,28 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager<An
         if (componentHolder == null) {
             synchronized(componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = FragmentComponentManager(this)
+                    componentHolder = ComponentManager(this)
                 }
             }
         }
-        return componentHolder!!.generatedComponent()
+        return componentHolder!!.component()
     }
 
     private fun initComponentManager() {
         // The wrapper is made once, on the first attach; later attaches reuse it, which the check
         // in onAttach(Activity) relies on.
         if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            retainedContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            componentManager = ComponentContextWrapper(super.getContext(), this)
+            retainedContextFlag = ComponentManager.isContextFixDisabled(super.getContext())
         }
     }
 
     /**
-     * Wrapping the default factory lets viewModels() build Hilt view models such as
-     * ReportsViewModel with injected arguments.
+     * Wrapping the default factory lets viewModels() build view models such as ReportsViewModel
+     * from the application's component.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(
-            this,
-            super.getDefaultViewModelProviderFactory()
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         // Once detached this returns null, unless the get-context fix is disabled; then the cached

@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.events.postErrorTo
 import com.brivovio.notecontrol.domain.useCases.note.NoteUseCases
+import com.brivovio.notecontrol.ui.clients.ClientsFlowCollector
 import com.brivovio.notecontrol.ui.utils.ConsumableEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -16,9 +18,10 @@ import app.model.Earnings
 class ReportsViewModel
 @Inject
 constructor(private val getNotesUseCase: NoteUseCases) : ViewModel() {
-    private val _reports = MutableLiveData<Earnings>()
+    @JvmField
+    val mutableReports = MutableLiveData<Earnings>()
 
-    val reports: LiveData<Earnings> = _reports
+    val reports: LiveData<Earnings> = mutableReports
 
     private val _error = MutableLiveData<ConsumableEvent<Throwable>>()
 
@@ -30,13 +33,11 @@ constructor(private val getNotesUseCase: NoteUseCases) : ViewModel() {
         viewModelScope.launch {
             // The catch sees only upstream failures, which go to error instead of crashing the
             // scope; collection then stops, so a later getReports() is needed to retry.
-            getNotesUseCase.getReports()
+            getNotesUseCase.getNotesOrEarnings()
                 .catch { throwable ->
-                    androidx.privacysandbox.ads.adservices.java.internal.a_2.x(throwable, _error)
+                    throwable.postErrorTo(_error)
                 }
-                .collect { resource ->
-                    _reports.value = resource
-                }
+                .collect(ClientsFlowCollector(this@ReportsViewModel, 3))
         }
     }
 }

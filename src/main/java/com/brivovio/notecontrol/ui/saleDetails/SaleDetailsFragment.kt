@@ -14,27 +14,27 @@ import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.databinding.FragmentSaleDetailsBinding
 import com.brivovio.notecontrol.ui.clientDetails.NoOpDialogClickListener
 import com.brivovio.notecontrol.ui.registerProduct.BaseHiltBindingFragment
-import com.brivovio.notecontrol.ui.utils.ToolbarHelper
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.utils.ToastHelper
 import com.brivovio.notecontrol.ui.utils.format
 import com.brivovio.notecontrol.ui.utils.formatMedium
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import pdf.NotePdfBuilder
-import toast.ToastHelper
 
 /**
  * Shows one sale passed in by navigation, with menu actions to delete it and a button to build a
  * PDF.
  */
-class SaleDetailsFragment : BaseHiltBindingFragment<FragmentSaleDetailsBinding>(FragmentSaleDetailsBinding::inflate), MenuProvider{
+class SaleDetailsFragment : BaseHiltBindingFragment<FragmentSaleDetailsBinding>(2, FragmentSaleDetailsBinding::inflate), MenuProvider{
 
     private var adapter: ItemAdapter? = null
-    private val viewModel: SaleDetailsViewModel by viewModels()
-    private val navArgs: SaleDetailsFragmentArgs by navArgs()
+    val viewModel: SaleDetailsViewModel by viewModels()
+    val navArgs: SaleDetailsFragmentArgs by navArgs()
 
     override fun onError() {
         viewModel.error.observe(viewLifecycleOwner) {
-            it.getContent()?.let { error ->
-                ToastHelper.show(this, error.message)
+            it.consume()?.let { error ->
+                ToastHelper.showToast(this, error.message)
             }
         }
     }
@@ -44,7 +44,7 @@ class SaleDetailsFragment : BaseHiltBindingFragment<FragmentSaleDetailsBinding>(
         // recreating the view never stacks duplicate menus.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
         binding?.button?.setOnClickListener(CreatePdfClickListener(this))
-        adapter = ItemAdapter { }
+        adapter = ItemAdapter(1) { }
         binding?.articles?.adapter = adapter
         // The note argument is nullable: the client name then keeps its layout text, the date is
         // cleared and submitList(null) empties the list.
@@ -55,18 +55,18 @@ class SaleDetailsFragment : BaseHiltBindingFragment<FragmentSaleDetailsBinding>(
             it.date.text = sale?.date?.formatMedium()
             adapter?.submitList(sale?.articles)
         }
-        ToolbarHelper.setTitle(this, "Sale Details")
+        (requireActivity() as MainActivity).logScreenView("Sale Details")
     }
 
     override fun onData() {
         viewModel.pdfStatus.observe(viewLifecycleOwner) { event ->
-            event.getContent()?.let { pdfFile ->
+            event.consume()?.let { pdfFile ->
                 NotePdfBuilder.openPdf(this, pdfFile)
             }
         }
 
         viewModel.deleteStatus.observe(viewLifecycleOwner) { event ->
-            event.getContent()?.takeIf { it }?.let {
+            event.consume()?.takeIf { it }?.let {
                 findNavController().popBackStack()
             }
         }

@@ -9,6 +9,8 @@ import com.brivovio.notecontrol.domain.useCases.note.CreateNotePdfUseCase
 import com.brivovio.notecontrol.domain.useCases.note.NoteUseCases
 import com.brivovio.notecontrol.ui.clients.ActionCollector
 import com.brivovio.notecontrol.ui.clients.ClientsFlowCollector
+import com.brivovio.notecontrol.ui.utils.ConsumableEvent
+import app.events.postErrorTo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
@@ -20,13 +22,13 @@ class SaleDetailsViewModel(
     /**
      * Each getter returns the same MutableLiveData, so every observer shares one instance.
      */
-    private val _pdfStatus = MutableLiveData<Resource<out Any?>>()
+    private val _pdfStatus = MutableLiveData<ConsumableEvent<NotePDF>>()
     val pdfStatus get() = _pdfStatus
 
-    private val _deleteStatus = MutableLiveData<Resource<out Any?>>()
+    private val _deleteStatus = MutableLiveData<ConsumableEvent<Boolean?>>()
     val deleteStatus get() = _deleteStatus
 
-    private val _error = MutableLiveData<Resource<out Any?>>()
+    private val _error = MutableLiveData<ConsumableEvent<Throwable>>()
     val error get() = _error
 
     /**
@@ -36,7 +38,7 @@ class SaleDetailsViewModel(
         viewModelScope.launch {
             createNotePdfUseCase.execute(notePDF)
                 // Failures of the flow are reported through the error LiveData
-                .catch { androidx.privacysandbox.ads.adservices.java.internal.a_2.x(it, _error) }
+                .catch { it.postErrorTo(_error) }
                 .collect(ActionCollector(this@SaleDetailsViewModel, 1, notePDF))
         }
     }
@@ -49,7 +51,7 @@ class SaleDetailsViewModel(
         viewModelScope.launch {
             deleteNoteUseCase.deleteNote(note)
                 // Failures of the flow are reported through the error LiveData
-                .catch { androidx.privacysandbox.ads.adservices.java.internal.a_2.x(it, _error) }
+                .catch { it.postErrorTo(_error) }
                 .collect(ClientsFlowCollector(this@SaleDetailsViewModel, 4))
         }
     }

@@ -16,18 +16,21 @@ import com.brivovio.notecontrol.domain.entity.Note
 import com.brivovio.notecontrol.ui.utils.ItemRemoveListener
 import com.brivovio.notecontrol.ui.utils.SwipeDecorationCallback
 import com.google.android.gms.ads.AdRequest
-import com.google.firebase.b_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import com.brivovio.notecontrol.ui.clients.ClientsSearchListener
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.utils.ToastHelper
 import notes.adapter.NoteAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import helper.ToastHelper
-import kotlin.reflect.l_2
-import util.NotePdfBuilder
+import pdf.NotePdfBuilder
+import viewmodel.ViewModelFactories
 
 @AndroidEntryPoint
-class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemoveListener<Note> {
+class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemoveListener {
     private lateinit var adapter: NoteAdapter
     private lateinit var binding: FragmentSalesBinding
-    private val viewModel: SalesViewModel by viewModels()
+    val viewModel: SalesViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,11 +41,11 @@ class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemov
         binding.apply {
             adView.loadAd(AdRequest.Builder().build())
             adapter = NoteAdapter(
-                onItemClick = { item -> navigateToSaleDetails(item) },
-                onShareClick = { item -> viewModel.createNotePdf(NotePdfBuilder.buildPdf(this@SalesFragment, item)) }
+                onItemClick = { item -> navigateToSaleDetails(item as Note) },
+                onItemShareClick = { item -> viewModel.createNotePdf(NotePdfBuilder.build(this@SalesFragment, item as Note)) }
             )
             recyclerView.adapter = adapter
-            // The fragment is passed as the ItemRemoveListener, so a swiped row reaches onDelete
+            // The fragment is passed as the ItemRemoveListener, so a swiped row reaches onItemRemove
             // and then the view model.
             val itemTouchHelper = ItemTouchHelper(SwipeDecorationCallback(adapter, this@SalesFragment))
             itemTouchHelper.attachToRecyclerView(binding.recyclerView)
@@ -54,7 +57,7 @@ class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemov
         setupDataObservers()
         viewModel.getSales()
 
-        l_2.x(this, "Sales")
+        (requireActivity() as MainActivity).logScreenView("Sales")
     }
 
     private fun setupDataObservers() {
@@ -64,20 +67,20 @@ class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemov
         }
 
         viewModel.message.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { message ->
-                NotePdfBuilder.showMessage(this, message)
+            event.consume()?.let { message ->
+                NotePdfBuilder.openPdf(this, message)
             }
         }
 
         viewModel.error.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
-                ToastHelper.show(this, it.message)
+            event.consume()?.let {
+                ToastHelper.showToast(this, it.message)
             }
         }
     }
 
-    override fun onDelete(item: Note) {
-        viewModel.deleteSale(item)
+    override fun onItemRemove(item: Any) {
+        viewModel.deleteSale(item as Note)
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -87,17 +90,7 @@ class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemov
         val searchView = searchItem.actionView as SearchView
         searchView.queryHint = getString(R.string.search_by_name)
 
-        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            // Returning false leaves submit to SearchView's default handling; filtering already
-            // happens on every change.
-            override fun onQueryTextSubmit(query: String?): Boolean = false
-
-            override fun onQueryTextChange(newText: String?): Boolean {
-                // A cleared or null query is passed as an empty string.
-                viewModel.filterByName(newText.orEmpty())
-                return true
-            }
-        })
+        searchView.setOnQueryTextListener(ClientsSearchListener(2, this))
     }
 
     /**
@@ -107,6 +100,9 @@ class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemov
 
     private fun navigateToSaleDetails(item: Note) {
         val action = SalesFragmentDirections.navSalesToSaleDetails(item)
-        b_2.p(this).o(action)
+        findNavController().navigate(action)
     }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
 }

@@ -8,7 +8,9 @@ import com.brivovio.notecontrol.domain.entity.NotePDF
 import com.brivovio.notecontrol.domain.useCases.note.CreateNotePdfUseCase
 import com.brivovio.notecontrol.domain.useCases.note.NoteUseCases
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
+import com.brivovio.notecontrol.ui.clients.ActionCollector
+import com.brivovio.notecontrol.ui.clients.ClientsFlowCollector
+import com.brivovio.notecontrol.ui.utils.ConsumableEvent
 import kotlinx.coroutines.launch
 
 class SalesViewModel(
@@ -17,18 +19,18 @@ class SalesViewModel(
     private val createNotePdfUseCase: CreateNotePdfUseCase
 ) : ViewModel() {
 
-    private val _sales = MutableLiveData<List<Note>>()
     /**
      * Reading this before the first emission from getSales throws
      * UninitializedPropertyAccessException.
      */
     lateinit var salesList: List<Note>
-    val sales = _sales
+    @JvmField val sales = MutableLiveData<List<Note>?>()
 
-    private val _message = MutableLiveData<String>()
+    /** The PDF written by createNotePdf, to open. */
+    private val _message = MutableLiveData<ConsumableEvent<NotePDF>>()
     val message = _message
 
-    private val _error = MutableLiveData<Throwable>()
+    private val _error = MutableLiveData<ConsumableEvent<Throwable>>()
     val error = _error
 
     /**
@@ -37,8 +39,8 @@ class SalesViewModel(
      */
     fun getSales() = viewModelScope.launch {
         salesUseCase.getSales()
-            .catch { _error.value = it }
-            .collect { salesList = it }
+            .catch { _error.value = ConsumableEvent(it) }
+            .collect(ClientsFlowCollector(this@SalesViewModel, 5))
     }
 
     /**
@@ -47,15 +49,15 @@ class SalesViewModel(
      */
     fun deleteSale(note: Note) = viewModelScope.launch {
         deleteSaleUseCase.deleteSale(note)
-            .catch { _error.value = it }
+            .catch { _error.value = ConsumableEvent(it) }
             .collect{  }
     }
 
-    fun createNotePDF(notePDF: NotePDF) {
+    fun createNotePdf(notePDF: NotePDF) {
         viewModelScope.launch {
             createNotePdfUseCase(notePDF)
-                .catch { _error.value = it }
-                .collect {  }
+                .catch { _error.value = ConsumableEvent(it) }
+                .collect(ActionCollector(this@SalesViewModel, 0, notePDF))
         }
     }
 }

@@ -1,21 +1,23 @@
 package com.brivovio.notecontrol.ui.selectClient;
 
-import Y3.g_2;
-import Y3.i_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.Z_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class SelectClientBaseFragment extends v_2 implements a4.b_2 {
-    public volatile g_2 componentManager;
+import component.GeneratedComponentManager;
+import componentmanager.ComponentContextWrapper;
+import componentmanager.ComponentManager;
+import viewmodel.ViewModelFactories;
+
+public abstract class SelectClientBaseFragment extends Fragment implements GeneratedComponentManager {
+    public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean componentContextRetainable;
-    public i_2 componentContext;
+    public ComponentContextWrapper componentContext;
     public boolean injected = false;
 
     public SelectClientBaseFragment() {
@@ -27,30 +29,31 @@ public abstract class SelectClientBaseFragment extends v_2 implements a4.b_2 {
      * The volatile field plus the lock and second check mean only one manager is built, even under
      * concurrent calls.
      */
-    public final Object a() {
+    @Override
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new ComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.component();
     }
 
     public final void initializeComponentContext() {
         // Built once. The retainable flag is read from the same base context at that moment.
         if (componentContext == null) {
-            componentContext = new i_2(super.q(), this);
-            componentContextRetainable = a.b_2.w(super.q());
+            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            componentContextRetainable = CONTEXT_FIX_DISABLED;
         }
     }
 
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // With no base context and no retainable flag, null is returned, as for an unattached
         // fragment.
-        if (super.q() == null && !componentContextRetainable) {
+        if (super.getContext() == null && !componentContextRetainable) {
             return null;
         }
         initializeComponentContext();
@@ -58,47 +61,49 @@ public abstract class SelectClientBaseFragment extends v_2 implements a4.b_2 {
     }
 
     @Override
-    public final Z_2 e() {
-        return i2.a_2.o(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void D(Activity activity) {
-        V = true;
-        i_2 contextWrapper = componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper contextWrapper = componentContext;
         boolean sameContext = true;
         // The check fails only when a wrapper already exists around a different activity.
-        if (contextWrapper != null && g_2.c(contextWrapper) != activity) {
+        if (contextWrapper != null && ComponentManager.findActivity(contextWrapper) != activity) {
             sameContext = false;
         }
-        b3.b_2.b(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        if (!sameContext) {
+            throw new IllegalStateException("onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        }
         initializeComponentContext();
         // The injected flag limits injection to once, whichever attach path runs first.
         if (!injected) {
             injected = true;
-            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) a();
+            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) generatedComponent();
             SelectClientFragment fragment = (SelectClientFragment) this;
             entryPoint.getClass();
         }
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) a();
+            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) generatedComponent();
             SelectClientFragment fragment = (SelectClientFragment) this;
             entryPoint.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater K(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.K(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a clone of the base inflater in a new wrapper context and leaves the base
         // inflater unchanged.
-        return localInflater.cloneInContext(new i_2(localInflater, this));
+        return localInflater.cloneInContext(new ComponentContextWrapper(localInflater, this));
     }
 }

@@ -15,19 +15,24 @@ import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.ui.clients.ClientsSearchListener
 import com.brivovio.notecontrol.ui.clients.ClientsViewModel
-import databinding.FragmentClientsBinding
-import helpers.ToastHelper
-import kotlin.reflect.l_2
+import com.brivovio.notecontrol.databinding.FragmentClientsBinding
+import callback.ItemClickCallback
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.utils.ToastHelper
+import com.brivovio.notecontrol.ui.utils.callNumber
+import com.brivovio.notecontrol.ui.utils.callNumberInSmsApp
+import com.brivovio.notecontrol.ui.utils.openLocation
+import com.brivovio.notecontrol.ui.utils.sendEmail
 
 class SelectClientFragment : SelectClientBaseFragment(), MenuProvider {
 
     private lateinit var binding: FragmentClientsBinding
     private lateinit var adapter: ContactListAdapter
 
-    private val viewModel by viewModels<ClientsViewModel>()
+    val viewModel by viewModels<ClientsViewModel>()
 
-    private val onItemClick: (Client) -> Unit = { item ->
-        navigateToCadNoteFragment(item)
+    private val onItemClick: ItemClickCallback = { item ->
+        navigateToCadNoteFragment(item as Client?)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,11 +40,11 @@ class SelectClientFragment : SelectClientBaseFragment(), MenuProvider {
         binding = FragmentClientsBinding.bind(view)
 
         adapter = ContactListAdapter(
-            onItemClick, { phone -> l_2.B(this, phone) }, { phone -> l_2.A(this, phone) }, { phone -> l_2.C(this, phone) }, { phone -> l_2.D(this, phone) }, 0
+            onItemClick, { phone -> openLocation(phone as String) }, { phone -> sendEmail(phone as String) }, { phone -> callNumberInSmsApp(phone as String) }, { phone -> callNumber(phone as String) }, 0
         )
         binding.recyclerView.adapter = adapter
 
-        binding.fabAdd.visibility = View.GONE
+        binding.fab.visibility = View.GONE
 
         // Tying the provider to the view lifecycle removes it when the view is destroyed, so
         // returning here does not add the menu twice.
@@ -47,18 +52,18 @@ class SelectClientFragment : SelectClientBaseFragment(), MenuProvider {
 
         viewModel.clients.observe(viewLifecycleOwner) { items ->
             binding.emptyList.visibility = if (!items.isNullOrEmpty()) View.GONE else View.VISIBLE
-            adapter.h(items)
+            adapter.submitList(items)
         }
 
         viewModel.error.observe(viewLifecycleOwner) { event ->
-            val error = event.getContentIfNotHandled()
+            val error = event?.consume()
             if (error != null) {
-                ToastHelper.showMessage(this, error.message)
+                ToastHelper.showToast(this, error.message)
             }
         }
 
         viewModel.getClients()
-        l_2.x(this, "Select Client")
+        (requireActivity() as MainActivity).logScreenView("Select Client")
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {

@@ -2,11 +2,11 @@ package com.brivovio.notecontrol.ui.selectProduct
 
 import databinding.FraSelectProductNotebookBinding
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import componentmanager.ComponentManager
+import componentmanager.ComponentContextWrapper
 
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import component.GeneratedComponentManager
+import viewmodel.ViewModelFactories
 
 import android.app.Activity
 import android.content.Context
@@ -30,19 +30,20 @@ import com.brivovio.notecontrol.domain.entity.Product
 import com.brivovio.notecontrol.ui.clients.ClientsComparator
 import com.brivovio.notecontrol.ui.clients.ClientsSearchListener
 import com.brivovio.notecontrol.ui.products.ProductsViewModel
-import common.DbUtil
-import helpers.ToastHelper
-import util.NoteMapper
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.utils.ToastHelper
 
-class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), MenuProvider, GeneratedComponentManager<Any> {
+class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), MenuProvider, GeneratedComponentManager {
 
-    private var componentManager: FragmentContextWrapper? = null
+    private var componentManager: ComponentContextWrapper? = null
     private var disableContextWrapper = false
     @Volatile
-    private var generatedComponent: FragmentComponentManager? = null
+    private var generatedComponent: ComponentManager? = null
     private lateinit var binding: FraSelectProductNotebookBinding
-    private val viewModel by viewModels<ProductsViewModel>()
-    private lateinit var adapter: ItemAdapter<Product>
+    val viewModel by viewModels<ProductsViewModel>()
+    private lateinit var adapter: ItemAdapter
     private val componentLock = Any()
     private var injected = false
 
@@ -50,7 +51,7 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
         super.onAttach(activity)
         // The wrapper is built once and kept, so attaching to a different activity than the one it
         // was built from fails here instead of reusing a stale context.
-        DbUtil.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        check(componentManager == null || ComponentManager.findActivity(componentManager!!) === activity) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
         initComponentManager()
         // Both onAttach overloads can run for one attach; the flag keeps the injector lookup to a
         // single time.
@@ -75,27 +76,27 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the wrapper as their context, not the bare activity
         // context.
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.binding = FraSelectProductNotebookBinding.bind(view)
 
-        adapter = ItemAdapter<Product>(0) {
+        adapter = ItemAdapter(0) {
             val sendResult = Bundle()
-            sendResult.putSerializable(PRODUCT_KEY_PARAMS, it)
+            sendResult.putSerializable(PRODUCT_KEY_PARAMS, it as Product?)
 
             // The selected product is returned under the same key used as the request key.
-            NoteMapper.setFragmentResult(this@SelectProductFragment, PRODUCT_KEY_PARAMS, sendResult)
-            com.google.firebase.b_2.p(this).p()
+            setFragmentResult(PRODUCT_KEY_PARAMS, sendResult)
+            findNavController().popBackStack()
         }
 
         binding.recyclerView.adapter = adapter
-        binding.fabAdd.visibility = View.GONE
+        binding.fab.visibility = View.GONE
 
         // Tied to the view lifecycle, so the search menu is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
-        viewModel.getProducts().observe(
+        viewModel.products.observe(
             viewLifecycleOwner, Observer { list ->
                 binding.emptyList.visibility =
                     if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -114,39 +115,39 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
                 }
             })
 
-        viewModel.getErrors().observe(viewLifecycleOwner, Observer {
-            it.consume()?.let { error ->
-                ToastHelper.show(this, error.message)
+        viewModel.errors.observe(viewLifecycleOwner, Observer {
+            it?.consume()?.let { error ->
+                ToastHelper.showToast(this, error.message)
             }
         })
 
         viewModel.loadProducts()
-        kotlin.reflect.l_2.x(this, "Select Product")
+        (requireActivity() as MainActivity).logScreenView("Select Product")
     }
 
-    final override fun generatedComponent(): Any? {
+    final override fun generatedComponent(): Any {
         // Double-checked creation: the volatile field lets later callers skip the lock once the
         // manager exists.
         if (generatedComponent == null) {
             synchronized(componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = FragmentComponentManager(this)
+                    generatedComponent = ComponentManager(this)
                 }
             }
         }
-        return generatedComponent!!.generatedComponent()
+        return generatedComponent!!.component()
     }
 
     fun initComponentManager() {
         if (componentManager == null) {
-            componentManager = FragmentContextWrapper(super.getContext(), this)
+            componentManager = ComponentContextWrapper(super.getContext(), this)
             // Read once together with the wrapper and never changed afterwards.
-            disableContextWrapper = NoteMapper.isContextWrapperDisabled(super.getContext())
+            disableContextWrapper = CONTEXT_FIX_DISABLED
         }
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_search, menu)

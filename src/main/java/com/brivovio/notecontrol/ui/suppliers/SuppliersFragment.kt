@@ -9,52 +9,45 @@ import android.widget.SearchView
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.ContactListAdapter
 import com.brivovio.notecontrol.R
-import com.brivovio.notecontrol.databinding.ActivityMainBinding
+import com.brivovio.notecontrol.databinding.FragmentSuppliersBinding
 import com.brivovio.notecontrol.domain.entity.Supplier
+import com.brivovio.notecontrol.ui.clients.ClientsSearchListener
+import com.brivovio.notecontrol.ui.clients.SuppliersFabScrollListener
+import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ItemRemoveListener
-import com.brivovio.notecontrol.ui.utils.SCR
 import com.brivovio.notecontrol.ui.utils.SwipeDecorationCallback
 import com.brivovio.notecontrol.ui.utils.ToastHelper
-import com.brivovio.notecontrol.ui.utils.callNumber
 import com.brivovio.notecontrol.ui.utils.callNumberInSmsApp
-import com.brivovio.notecontrol.ui.utils.callNumberInWhatsApp
+import com.brivovio.notecontrol.ui.utils.openLocation
 import com.brivovio.notecontrol.ui.utils.openPopupMenuOptions
+import com.brivovio.notecontrol.ui.utils.sendEmail
 import com.google.android.gms.ads.AdRequest
 import dagger.hilt.android.AndroidEntryPoint
+import viewmodel.ViewModelFactories
 
 @AndroidEntryPoint
-class SuppliersFragment : Fragment(R.layout.activity_main), MenuProvider, ItemRemoveListener<Supplier> {
+class SuppliersFragment : Fragment(R.layout.fragment_suppliers), MenuProvider, ItemRemoveListener {
 
-    private lateinit var binding: ActivityMainBinding
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
+
+    lateinit var binding: FragmentSuppliersBinding
     private lateinit var adapter: ContactListAdapter
-    private val viewModel: SuppliersViewModel by viewModels()
+    val viewModel: SuppliersViewModel by viewModels()
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.search_menu, menu)
-        val searchMenuItem = menu.findItem(R.id.searchMenuItem)
+        val searchMenuItem = menu.findItem(R.id.app_bar_search)
 
         val searchView = searchMenuItem.actionView as SearchView
         searchView.queryHint = getString(R.string.suppliers_search_view_hint)
 
-        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            // Returning false leaves submit to SearchView's default handling; filtering already
-            // happens as the text changes.
-            override fun onQueryTextSubmit(query: String?): Boolean = false
-
-            // Every keystroke runs a search, including an empty query. A null query is ignored but
-            // still reported as handled.
-            override fun onQueryTextChange(query: String?): Boolean {
-                query?.let {
-                    viewModel.searchSuppliers(query = query)
-                }
-                return true
-            }
-        })
+        searchView.setOnQueryTextListener(ClientsSearchListener(5, this))
     }
 
     /**
@@ -69,21 +62,22 @@ class SuppliersFragment : Fragment(R.layout.activity_main), MenuProvider, ItemRe
         savedInstanceState: Bundle?,
     ) {
         // The layout is already inflated by the Fragment constructor, so it is only bound here.
-        binding = ActivityMainBinding.bind(view)
+        binding = FragmentSuppliersBinding.bind(view)
 
         binding.adView.loadAd(AdRequest.Builder().build())
 
         adapter =
             ContactListAdapter(
-                textViewClickListener = { model ->
+                onItemClick = { model ->
                     val action =
-                        SupplierToRegisterSupplierAction(supplierArg = model)
+                        SupplierToRegisterSupplierAction(supplier = model as Supplier)
                     findNavController().navigate(action)
                 },
-                phoneIconClickListener = { callNumber(phoneNumber = it) },
-                whatsAppButtonClickListener = { callNumberInWhatsApp(phoneNumber = it) },
-                smsIconClickListener = {  callNumberInSmsApp(phoneNumber = it) },
-                optionsIconClickListener = { openPopupMenuOptions(phoneNumber = it) },
+                onLocationClick = { openLocation(address = it as String) },
+                onEmailClick = { sendEmail(email = it as String) },
+                onMessageClick = {  callNumberInSmsApp(phoneNumber = it as String) },
+                onPhoneClick = { openPopupMenuOptions(phoneNumber = it as String) },
+                viewType = 1,
             )
 
         binding.recyclerView.adapter = adapter
@@ -93,15 +87,10 @@ class SuppliersFragment : Fragment(R.layout.activity_main), MenuProvider, ItemRe
             )
         }
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                if (dy > 0 && binding.fab.isShown) binding.fab.hide() else binding.fab.show()
-            }
-        })
+        binding.recyclerView.addOnScrollListener(SuppliersFabScrollListener(this))
 
-        // Swiping an item away removes it through onItemDelete
-        val swipeCallback = SwipeDecorationCallback(adapter, itemRemoveListener = this)
+        // Swiping an item away removes it through onItemRemove
+        val swipeCallback = SwipeDecorationCallback(adapter, this)
         val itemTouchHelper = ItemTouchHelper(swipeCallback)
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
 
@@ -115,21 +104,18 @@ class SuppliersFragment : Fragment(R.layout.activity_main), MenuProvider, ItemRe
             adapter.submitList(suppliers)
         }
 
-        // The toast appears only when the event still yields content that was not handled.
-        viewModel.errorMessage.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { error ->
-                ToastHelper.showToast(this, error.message)
-            }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+            ToastHelper.showToast(this, message)
         }
 
         // This runs on every view creation, so the list reloads whenever this screen's view is
         // rebuilt.
         viewModel.getSuppliers()
 
-        SCR("Suppliers")
+        (requireActivity() as MainActivity).logScreenView("Suppliers")
     }
 
-    override fun onItemDelete(item: Supplier) {
-        viewModel.deleteSupplier(item)
+    override fun onItemRemove(item: Any) {
+        viewModel.deleteSupplier(item as Supplier)
     }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.events.postErrorTo
+import com.brivovio.notecontrol.ui.clients.ClientsFlowCollector
 import com.brivovio.notecontrol.domain.entity.Supplier
 import com.brivovio.notecontrol.domain.useCases.supplier.SupplierUseCase
 import kotlinx.coroutines.flow.catch
@@ -14,9 +16,9 @@ class SuppliersViewModel(
     private val getSuppliersUseCase: SupplierUseCase,
     private val deleteSupplierUseCase: SupplierUseCase
 ): ViewModel() {
-    private val mutableSuppliers: MutableLiveData<MutableList<Supplier>?> = MutableLiveData()
+    @JvmField val mutableSuppliers: MutableLiveData<MutableList<Supplier>?> = MutableLiveData()
     val suppliers: LiveData<MutableList<Supplier>?> = mutableSuppliers
-    var supplierList: MutableList<Supplier>? = null
+    @JvmField var supplierList: MutableList<Supplier>? = null
 
     private val mutableErrorMessage: MutableLiveData<String?> = MutableLiveData()
     val errorMessage: LiveData<String?> = mutableErrorMessage
@@ -27,11 +29,9 @@ class SuppliersViewModel(
             getSuppliersUseCase.getAllSuppliers()
                 .map { it?.toMutableList() }
                 .catch {
-                    handleError(it, mutableErrorMessage)
+                    it.postErrorTo(mutableErrorMessage)
                 }
-                .collect {
-                    handleSuppliers(it, this@SuppliersViewModel)
-                }
+                .collect(ClientsFlowCollector(this@SuppliersViewModel, 6))
         }
     }
 
@@ -40,7 +40,7 @@ class SuppliersViewModel(
             // A null supplier sends a null id to the use case.
             deleteSupplierUseCase.deleteSupplier(supplier?.supplierId)
                 .catch {
-                    handleError(it, mutableErrorMessage)
+                    it.postErrorTo(mutableErrorMessage)
                 }
                 .collect {
                     handleDeleteResult(it, this@SuppliersViewModel, supplier)
@@ -48,4 +48,12 @@ class SuppliersViewModel(
         }
     }
 
+}
+
+/** A deleted supplier leaves both the shown list and the full list that an empty search restores. */
+fun handleDeleteResult(deleted: Boolean, viewModel: SuppliersViewModel, supplier: Supplier?) {
+    if (deleted) {
+        viewModel.supplierList = viewModel.supplierList?.filter { it != supplier }?.toMutableList()
+        viewModel.mutableSuppliers.value = viewModel.mutableSuppliers.value?.filter { it != supplier }?.toMutableList()
+    }
 }

@@ -6,35 +6,40 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
-import app.ext.toastIt
 import app.list.ItemAdapter
 import app.model.ColorTheme
 import com.brivovio.notecontrol.R
-import com.brivovio.notecontrol.databinding.AppBarMainBinding
+import com.brivovio.notecontrol.databinding.ListContentBinding
+import com.brivovio.notecontrol.ui.utils.ToastHelper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import dagger.hilt.android.AndroidEntryPoint
+import viewmodel.ViewModelFactories
 
 @AndroidEntryPoint
 class ColorThemeFragment : Fragment(R.layout.list_content) {
 
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
+
     private val viewModel: ColorThemeViewModel by viewModels()
 
-    private lateinit var binding: AppBarMainBinding
+    private lateinit var binding: ListContentBinding
 
-    private lateinit var adapter: ItemAdapter<ColorTheme>
+    private lateinit var adapter: ItemAdapter
 
-    private var interstitialAd: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = AppBarMainBinding.bind(view)
+        binding = ListContentBinding.bind(view)
 
         // Each tap counts toward the ad counter, then applies the theme whatever happened with the
         // ad.
-        adapter = ItemAdapter { theme ->
+        adapter = ItemAdapter(2) { theme ->
             val sharedPrefs: SharedPreferences =
                 requireActivity().getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
             val edit = sharedPrefs.edit()
@@ -51,7 +56,7 @@ class ColorThemeFragment : Fragment(R.layout.list_content) {
                 edit.putInt("theme_ads_count", themeCount + 1)
                 edit.apply()
             }
-            viewModel.setTheme(theme)
+            viewModel.setTheme(theme as ColorTheme)
         }
         binding.recyclerView.adapter = adapter
 
@@ -75,18 +80,17 @@ class ColorThemeFragment : Fragment(R.layout.list_content) {
 
         viewModel.themes.observe(viewLifecycleOwner) { adapter.submitList(it) }
 
-        // The activity is recreated to apply the chosen theme. getContentIfNotHandled hands each
-        // event out once, so observing again after the view is rebuilt does not recreate a second
-        // time.
+        // The activity is recreated to apply the chosen theme. consume hands each event out once,
+        // so observing again after the view is rebuilt does not recreate a second time.
         viewModel.recreate.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
+            event.consume()?.let {
                 requireActivity().recreate()
             }
         }
 
         viewModel.error.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
-                toastIt(it.message)
+            event.consume()?.let {
+                ToastHelper.showToast(this, it.message)
             }
         }
 

@@ -10,7 +10,7 @@ import android.view.View
 class ConfettiView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
     private val paint = Paint()
-    private val particles = mutableListOf<ConfettiParticle>()
+    val particles = mutableListOf<ConfettiParticle>()
 
     init {
         paint.isAntiAlias = true

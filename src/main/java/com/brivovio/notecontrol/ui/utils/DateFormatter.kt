@@ -7,7 +7,7 @@ import java.time.format.FormatStyle
 /**
  * Evaluated once, on first access; the text does not change when the date rolls over.
  */
-val todayFormatted: String = LocalDate.now().formatMedium()
+val todayAsFormattedString: String = LocalDate.now().formatMedium()
 
 fun LocalDate.formatMedium(): String {
     // Uses the default locale.

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.brivovio.notecontrol.domain.entity.Article
 import app.ui.list.DiffCallback
-import extensions.load
-import kotlin.reflect.l_2
+import com.brivovio.notecontrol.ui.utils.format
+import util.Utils
 
-class ArticlesAdapter(private val onRemove: (Article?) -> Unit, private val onAdd: (Article?) -> Unit) : ListAdapter<Article, RecyclerView.ViewHolder>(DiffCallback(6)) {
+class ArticlesAdapter(private val onRemove: (Article) -> Unit, private val onAdd: (Article) -> Unit) : ListAdapter<Article, RecyclerView.ViewHolder>(DiffCallback(6)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SaleItemViewHolder.from(parent)
@@ -25,12 +25,12 @@ class ArticlesAdapter(private val onRemove: (Article?) -> Unit, private val onAd
 
             with(binding) {
                 // 2131165372 is the placeholder drawable.
-                ivProductImg.load(article?.image, 2131165372)
+                Utils.toLoadImage(ivProductImg, article?.image, 2131165372)
                 productName.text = article?.articleName
                 // A null article or quantity displays "null", as nullable toString returns that
                 // string.
                 quantity.text = article?.quantity.toString()
-                total.text = l_2.f(article?.total)
+                total.text = article?.total.format()
 
                 // Listeners are replaced on every bind, so a recycled row reports its current
                 // article, not an earlier one.

@@ -1,10 +1,13 @@
 package com.brivovio.notecontrol.ui.registerSale.adapter;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import databinding.SaleItemBinding;
 
-import h0.o0_2;
-
-public final class SaleItemViewHolder extends o0_2 {
+public final class SaleItemViewHolder extends RecyclerView.ViewHolder {
 
     public static final int viewType;
     public final SaleItemBinding binding;
@@ -21,4 +24,8 @@ public final class SaleItemViewHolder extends o0_2 {
         this.binding = binding;
     }
 
+    /** A holder for a new cart row of the parent list. */
+    public static SaleItemViewHolder from(ViewGroup parent) {
+        return new SaleItemViewHolder(SaleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+    }
 }

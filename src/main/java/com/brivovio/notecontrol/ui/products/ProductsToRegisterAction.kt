@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.brivovio.notecontrol.R
 
-data class ActionProductsFragmentToRegisterProductFragment(val productId: String?) : NavDirections {
+data class ProductsToRegisterAction(val productId: String?) : NavDirections {
     override val actionId: Int
         get() = R.id.action_Products_Fragment_to_registerProductFragment
 

@@ -1,0 +1,9 @@
+package prefetch;
+
+/**
+ * Stand-in for a pair of ints that ClientsComparator (kind 7) orders by first, then second.
+ */
+public final class IntPair {
+    public int first;
+    public int second;
+}

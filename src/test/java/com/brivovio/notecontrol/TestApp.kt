@@ -1,0 +1,66 @@
+package com.brivovio.notecontrol
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.brivovio.notecontrol.data.local.room.AppDB
+import com.brivovio.notecontrol.ui.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the app as Android does (App, then MainActivity) on a fresh database, and drives it.
+ */
+object TestApp {
+    fun start(prepare: (AppDB) -> Unit = {}): MainActivity {
+        AppDB.instance?.close()
+        AppDB.instance = null
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        prepare(AppDB.getInstance(app))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Runs the block on a worker thread (Room refuses the main thread) and gives its result. */
+    fun <T> io(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start(); join() }
+        return result!!.getOrThrow()
+    }
+
+    /** Runs the main looper until the condition holds, while the database threads work. */
+    fun idle(timeoutMs: Long = 5000, condition: () -> Boolean = { true }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(20)
+        }
+    }
+
+    fun navHost(activity: MainActivity): NavHostFragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+
+    fun navigate(activity: MainActivity, destination: Int, args: Bundle? = null): Fragment {
+        navHost(activity).navController.navigate(destination, args)
+        idle()
+        return current(activity)
+    }
+
+    fun current(activity: MainActivity): Fragment =
+        navHost(activity).childFragmentManager.primaryNavigationFragment!!
+
+    /** The texts that the view shows, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
