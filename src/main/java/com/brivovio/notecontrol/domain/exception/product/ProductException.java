@@ -1,6 +1,5 @@
 package com.brivovio.notecontrol.domain.exception.product;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class ProductException extends Exception{
@@ -10,7 +9,7 @@ public final class ProductException extends Exception{
     /**
      * The given list itself is kept, not a copy, so later changes show through.
      */
-    public ProductException(ArrayList errors) {
+    public ProductException(List errors) {
         super();
         this.errors = errors;
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 
 import app.product.dao.ClientRepository
 
-// kind picks the operation: saveOrUpdateClient creates for 0 and updates otherwise,
+// kind picks the operation: saveClient creates for 0 and updates otherwise,
 // removeOrFindClient deletes for 1 and looks the client up otherwise
 class ClientUseCases(
     val clientRepository: ClientRepository,
@@ -25,7 +25,7 @@ class ClientUseCases(
      * The branch is fixed when this method is called, but nothing reaches the repository until the
      * returned flow is collected.
      */
-    fun saveOrUpdateClient(client: Client?): Flow<Boolean> = when (kind) {
+    fun saveClient(client: Client?): Flow<Boolean> = when (kind) {
         0 -> flow {
             val errors: MutableList<ClientTypeException> = mutableListOf()
 

@@ -24,7 +24,7 @@ private class CreateNoteInvoke(
         val noteRoomWithId = with(note) {
             useCase.noteRepository.add(
                 NoteRoom(
-                    noteId = noteId?.toLong() ?: 0L,
+                    id = noteId?.toLong() ?: 0L,
                     clientId = clientId?.toLongOrNull(),
                     clientName = clientName,
                     date = date
@@ -78,3 +78,7 @@ private class CreateNoteInvoke(
         collector.emit(true)
     }
 }
+
+/** Runs a CreateNoteInvoke for the note into this collector. */
+suspend fun FlowCollector<Boolean>.createNoteFlow(note: Note?, useCase: CreateNoteUseCase) =
+    CreateNoteInvoke(note, useCase)(this)

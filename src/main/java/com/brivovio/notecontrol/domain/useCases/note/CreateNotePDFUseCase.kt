@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import app.product.dao.NoteRepository
 import app.product.dao.StoreRepository
 
-class CreateNotePDFUseCase(
+class CreateNotePdfUseCase(
         val noteRepository: NoteRepository,
         val storeRepository: StoreRepository,
 ) {
@@ -17,6 +17,8 @@ class CreateNotePDFUseCase(
      * Nothing runs until the flow is collected; the PDF work then runs on Dispatchers.IO because
      * it sits upstream of flowOn.
      */
-    operator fun invoke(pdf: NotePDF): Flow<Unit> = flow { createPdfFlow(pdf, this@CreateNotePDFUseCase) }
+    operator fun invoke(pdf: NotePDF): Flow<Boolean> = flow { createPdfFlow(pdf, this@CreateNotePdfUseCase) }
             .flowOn(Dispatchers.IO)
+
+    fun execute(pdf: NotePDF) = invoke(pdf)
 }

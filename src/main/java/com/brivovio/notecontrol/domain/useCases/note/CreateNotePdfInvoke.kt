@@ -19,7 +19,7 @@ import java.util.Locale
 
 private class CreateNotePdfInvoke(
     private val pdf: NotePDF,
-    private val useCase: CreateNotePDFUseCase
+    private val useCase: CreateNotePdfUseCase
 ) {
     suspend operator fun invoke(collector: FlowCollector<Boolean>) {
 
@@ -123,3 +123,7 @@ private class CreateNotePdfInvoke(
         collector.emit(result)
     }
 }
+
+/** Runs a CreateNotePdfInvoke for the PDF into this collector. */
+suspend fun FlowCollector<Boolean>.createPdfFlow(pdf: NotePDF, useCase: CreateNotePdfUseCase) =
+    CreateNotePdfInvoke(pdf, useCase)(this)

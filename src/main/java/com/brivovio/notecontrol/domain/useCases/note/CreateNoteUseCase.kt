@@ -18,6 +18,6 @@ class CreateNoteUseCase(
      * Each collection runs createNoteFlow again on Dispatchers.IO, which reaches the repositories
      * through this instance.
      */
-    operator fun invoke(note: Note): Flow<Unit> = flow { createNoteFlow(note, this@CreateNoteUseCase) }
+    fun createNote(note: Note): Flow<Boolean> = flow { createNoteFlow(note, this@CreateNoteUseCase) }
             .flowOn(Dispatchers.IO)
 }

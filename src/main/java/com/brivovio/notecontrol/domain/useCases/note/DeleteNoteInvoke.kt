@@ -7,7 +7,7 @@ import java.time.ZoneId
 
 private class DeleteNoteInvoke(
     private val note: Note?,
-    private val useCase: DeleteNoteUseCase
+    private val useCase: NoteUseCases
 ) {
     suspend operator fun invoke(collector: FlowCollector<Boolean?>) {
         // A null note emits null, which is distinct from `false`.
@@ -18,7 +18,7 @@ private class DeleteNoteInvoke(
                 // Fields are mapped exactly as on insert.
                 useCase.noteRepository.delete(
                     NoteRoom(
-                        noteId = noteId?.toLong() ?: 0L,
+                        id = noteId?.toLong() ?: 0L,
                         clientId = clientId?.toLongOrNull(),
                         clientName = clientName,
                         date = date

@@ -1,20 +1,24 @@
 package com.brivovio.notecontrol.domain.useCases.note
 
+import app.model.Earnings
 import com.brivovio.notecontrol.domain.entity.Note
 import com.brivovio.notecontrol.domain.entity.Sale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import app.product.dao.NoteRepository
-import room.NoteRoom
+import app.room.NoteRoom
+import java.time.ZoneId
+import mapper.toNote
 
 // kind picks the operation run by getNotesOrEarnings
 class NoteUseCases(
     noteRepository: NoteRepository,
     private val kind: Int
 ) {
-    private val noteRepository: NoteRepository = when (kind) {
+    val noteRepository: NoteRepository = when (kind) {
         GET_ALL_NOTES -> noteRepository
         2 -> noteRepository
         3 -> noteRepository
@@ -37,13 +41,7 @@ class NoteUseCases(
     private fun getAllNotes(): Flow<List<Note>> = flow {
         val list =
             noteRepository.getAllNotes().map { noteRoom ->
-                Note(
-                    noteRoom.id.toString(),
-                    noteRoom.clientName,
-                    noteRoom.clientId,
-                    noteRoom.noteDate,
-                    noteRoom.totalNotePrice
-                )
+                noteRoom.toNote(emptyList())
             }
         emit(list)
     }
@@ -62,23 +60,36 @@ class NoteUseCases(
             noteRepository.deleteNoteAndItemsNotes(
                 listOf(
                     NoteRoom(
-                        id = note!!.id!!.toLong(),
+                        id = note!!.noteId!!.toLong(),
                         clientName = note.clientName,
-                        clientId = note.clientId,
-                        noteDate = note.noteDate,
-                        totalNotePrice = note.totalNotePrice
+                        clientId = note.clientId?.toLongOrNull(),
+                        date = note.date
+                            ?.atStartOfDay(ZoneId.systemDefault())
+                            ?.toInstant()
+                            ?.toEpochMilli() ?: 0L,
+                        total = note.total ?: 0.0
                     )
                 )
             ) > 0
         )
     }.flowOn(Dispatchers.IO)
 
+    fun deleteSale(note: Note?) = deleteNote(note)
+
+    /** Every note with its articles. */
+    fun getSales(): Flow<List<Note>> =
+        flow<List<Note?>> { emitAllNotes(this@NoteUseCases) }.map { it.filterNotNull() }.flowOn(Dispatchers.IO)
+
+    fun getReports(): Flow<Earnings> = flow { emitEarnings(this@NoteUseCases) }.flowOn(Dispatchers.IO)
 
     /**
-     * The flow is cold, so a null clientId throws NullPointerException only when the flow is
-     * collected, not when this is called.
+     * The flow is cold, so a null clientId fails it only when the flow is collected, not when this
+     * is called.
      */
-    fun getSalesByClient(clientId: String?) = getAllSalesByClient(clientId).flowOn(Dispatchers.IO)
+    fun getSalesByClient(clientId: String?): Flow<List<Note>> =
+        flow<List<Note?>> { emitSalesByClient(this@NoteUseCases, clientId) }
+            .map { it.filterNotNull() }
+            .flowOn(Dispatchers.IO)
 
     private fun getAllSalesByClient(clientId: String?): Flow<List<Sale>> =
         flow {

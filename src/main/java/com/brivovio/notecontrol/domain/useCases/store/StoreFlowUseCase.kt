@@ -11,7 +11,7 @@ import app.product.dao.StoreRepository
 
 class StoreFlowUseCase constructor(private val storeRepository: StoreRepository, private val type: Int){
 
-    operator fun invoke() = flow {
+    fun observeStore() = flow {
         val result = storeRepository.getStore()
 
         emit(result)

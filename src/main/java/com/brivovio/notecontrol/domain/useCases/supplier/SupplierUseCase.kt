@@ -17,7 +17,7 @@ class SupplierUseCase(
      * Emits one list, once, with each numeric id turned into a string; the repository call runs on
      * Dispatchers.IO.
      */
-    fun getAllSuppliers(): Flow<MutableList<Supplier?>> {
+    fun getAllSuppliers(): Flow<MutableList<Supplier>> {
         return flow {
             val sx = supplierRepository.getList().map {
                 Supplier(
