@@ -19,8 +19,8 @@ class FragmentProductsBinding(
 ) {
     companion object {
         fun bind(view: View) = FragmentProductsBinding(
-            view, view.findViewById(R.id.app_bar), view.findViewById(R.id.recycler_view),
-            view.findViewById(R.id.empty_list), view.findViewById(R.id.fab)
+            view, view.findViewById(R.id.app_bar)!!, view.findViewById(R.id.recycler_view)!!,
+            view.findViewById(R.id.empty_list)!!, view.findViewById(R.id.fab)!!
         )
     }
 }

@@ -9,16 +9,16 @@ import com.google.android.material.textfield.TextInputEditText
 
 /** The views of fragment_register_client: the logo, its buttons, the form and its actions. */
 class FragmentRegisterClientBinding private constructor(private val rootView: View) : ViewBinding {
-    val ivLogo: ImageView = rootView.findViewById(R.id.iv_logo)
-    val btnGallery: View = rootView.findViewById(R.id.btn_gallery)
-    val btnCamera: View = rootView.findViewById(R.id.btn_camera)
-    val inputName: TextInputEditText = rootView.findViewById(R.id.input_name)
-    val inputAddress: TextInputEditText = rootView.findViewById(R.id.input_address)
-    val inputEmail: TextInputEditText = rootView.findViewById(R.id.input_email)
-    val inputPhone: TextInputEditText = rootView.findViewById(R.id.input_phone)
-    val btnSave: MaterialButton = rootView.findViewById(R.id.btn_save)
-    val btnUpdate: MaterialButton = rootView.findViewById(R.id.btn_update)
-    val btnAddReport: View = rootView.findViewById(R.id.btn_add_report)
+    val ivLogo: ImageView = rootView.findViewById(R.id.iv_logo)!!
+    val btnGallery: View = rootView.findViewById(R.id.btn_gallery)!!
+    val btnCamera: View = rootView.findViewById(R.id.btn_camera)!!
+    val inputName: TextInputEditText = rootView.findViewById(R.id.input_name)!!
+    val inputAddress: TextInputEditText = rootView.findViewById(R.id.input_address)!!
+    val inputEmail: TextInputEditText = rootView.findViewById(R.id.input_email)!!
+    val inputPhone: TextInputEditText = rootView.findViewById(R.id.input_phone)!!
+    val btnSave: MaterialButton = rootView.findViewById(R.id.btn_save)!!
+    val btnUpdate: MaterialButton = rootView.findViewById(R.id.btn_update)!!
+    val btnAddReport: View = rootView.findViewById(R.id.btn_add_report)!!
 
     override fun getRoot(): View = rootView
 

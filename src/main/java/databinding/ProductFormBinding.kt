@@ -14,20 +14,20 @@ import com.google.android.material.textfield.TextInputLayout
  * save and update buttons.
  */
 class ProductFormBinding(private val rootView: View) : ViewBinding {
-    val productImage: ImageView = rootView.findViewById(R.id.product_image)
-    val btnGallery: Button = rootView.findViewById(R.id.btn_gallery)
-    val btnCamera: Button = rootView.findViewById(R.id.btn_camera)
-    val btnClearImage: Button = rootView.findViewById(R.id.btn_clear_image)
-    @JvmField val inputNameLayout: TextInputLayout = rootView.findViewById(R.id.input_name_layout)
-    val inputName: TextInputEditText = rootView.findViewById(R.id.input_name)
-    @JvmField val inputQuantityLayout: TextInputLayout = rootView.findViewById(R.id.input_quantity_layout)
-    val inputQuantity: TextInputEditText = rootView.findViewById(R.id.input_quantity)
-    @JvmField val inputPurchasePriceLayout: TextInputLayout = rootView.findViewById(R.id.input_purchase_price_layout)
-    val inputPurchasePrice: TextInputEditText = rootView.findViewById(R.id.input_purchase_price)
-    @JvmField val inputSalesPriceLayout: TextInputLayout = rootView.findViewById(R.id.input_sales_price_layout)
-    val inputSalesPrice: TextInputEditText = rootView.findViewById(R.id.input_sales_price)
-    val btnSave: Button = rootView.findViewById(R.id.btn_save)
-    val btnUpdate: Button = rootView.findViewById(R.id.btn_update)
+    val productImage: ImageView = rootView.findViewById(R.id.product_image)!!
+    val btnGallery: Button = rootView.findViewById(R.id.btn_gallery)!!
+    val btnCamera: Button = rootView.findViewById(R.id.btn_camera)!!
+    val btnClearImage: Button = rootView.findViewById(R.id.btn_clear_image)!!
+    @JvmField val inputNameLayout: TextInputLayout = rootView.findViewById(R.id.input_name_layout)!!
+    val inputName: TextInputEditText = rootView.findViewById(R.id.input_name)!!
+    @JvmField val inputQuantityLayout: TextInputLayout = rootView.findViewById(R.id.input_quantity_layout)!!
+    val inputQuantity: TextInputEditText = rootView.findViewById(R.id.input_quantity)!!
+    @JvmField val inputPurchasePriceLayout: TextInputLayout = rootView.findViewById(R.id.input_purchase_price_layout)!!
+    val inputPurchasePrice: TextInputEditText = rootView.findViewById(R.id.input_purchase_price)!!
+    @JvmField val inputSalesPriceLayout: TextInputLayout = rootView.findViewById(R.id.input_sales_price_layout)!!
+    val inputSalesPrice: TextInputEditText = rootView.findViewById(R.id.input_sales_price)!!
+    val btnSave: Button = rootView.findViewById(R.id.btn_save)!!
+    val btnUpdate: Button = rootView.findViewById(R.id.btn_update)!!
 
     override fun getRoot(): View = rootView
 

@@ -9,17 +9,17 @@ import com.google.android.material.textfield.TextInputEditText
 
 /** The views of register_supplier: the logo, its buttons, the form and its actions. */
 class RegisterSupplierBinding private constructor(private val rootView: View) : ViewBinding {
-    val ivLogo: ImageView = rootView.findViewById(R.id.iv_logo)
-    val btnCamera: View = rootView.findViewById(R.id.btn_camera)
-    val btnFile: View = rootView.findViewById(R.id.btn_file)
-    val inputName: TextInputEditText = rootView.findViewById(R.id.input_name)
-    val etCompany: TextInputEditText = rootView.findViewById(R.id.et_company)
-    val etAddress: TextInputEditText = rootView.findViewById(R.id.input_address)
-    val etEmail: TextInputEditText = rootView.findViewById(R.id.input_email)
-    val etPhone: TextInputEditText = rootView.findViewById(R.id.input_phone)
-    val btnSave: MaterialButton = rootView.findViewById(R.id.btn_save)
-    val btnUpdate: MaterialButton = rootView.findViewById(R.id.btn_update)
-    val btnBack: View = rootView.findViewById(R.id.btn_back)
+    val ivLogo: ImageView = rootView.findViewById(R.id.iv_logo)!!
+    val btnCamera: View = rootView.findViewById(R.id.btn_camera)!!
+    val btnFile: View = rootView.findViewById(R.id.btn_file)!!
+    val inputName: TextInputEditText = rootView.findViewById(R.id.input_name)!!
+    val etCompany: TextInputEditText = rootView.findViewById(R.id.et_company)!!
+    val etAddress: TextInputEditText = rootView.findViewById(R.id.input_address)!!
+    val etEmail: TextInputEditText = rootView.findViewById(R.id.input_email)!!
+    val etPhone: TextInputEditText = rootView.findViewById(R.id.input_phone)!!
+    val btnSave: MaterialButton = rootView.findViewById(R.id.btn_save)!!
+    val btnUpdate: MaterialButton = rootView.findViewById(R.id.btn_update)!!
+    val btnBack: View = rootView.findViewById(R.id.btn_back)!!
 
     override fun getRoot(): View = rootView
 

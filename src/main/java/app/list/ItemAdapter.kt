@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.recyclerview.widget.ListAdapter as ListAdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
 import androidx.viewbinding.ViewBindings
 import app.article.ArticleViewHolder
 import app.databinding.ArticleItemBinding
@@ -30,7 +30,7 @@ import util.Utils
 class ItemAdapter(
     val viewType: Int,
     val itemClickListener: ItemClickCallback
-) : ListAdapter<Any, ViewHolder>(
+) : ListAdapterBase<Any, ViewHolderBase>(
     when (viewType) {
         /**
          * Unknown viewType values share the product callback here, but they are bound and created
@@ -44,7 +44,7 @@ class ItemAdapter(
 
     // Every position uses the adapter-wide viewType, so one adapter instance shows a single kind
     // of item.
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
         when (viewType) {
             TYPE_PRODUCT -> {
                 val viewHolder = holder as ProductViewHolder
@@ -63,7 +63,7 @@ class ItemAdapter(
                     // counts as out of stock.
                     if (quantity != null && quantity.toInt() < 1) {
                         viewHolder.binding.root.setBackgroundColor(
-                            ContextCompat.getColor(viewHolder.binding.root.context, R.color.red)
+                            ContextColors.getColor(viewHolder.binding.root.context, R.color.red)
                         )
                     }
                 }
@@ -97,13 +97,13 @@ class ItemAdapter(
                 // Primary colors the second view, dark primary the third view and accent the first
                 // view.
                 viewHolder.binding.secondView.setBackgroundColor(
-                    ContextCompat.getColor(viewHolder.binding.root.context, item.colorPrimary)
+                    ContextColors.getColor(viewHolder.binding.root.context, item.colorPrimary)
                 )
                 viewHolder.binding.thirdView.setBackgroundColor(
-                    ContextCompat.getColor(viewHolder.binding.root.context, item.colorPrimaryDark)
+                    ContextColors.getColor(viewHolder.binding.root.context, item.colorPrimaryDark)
                 )
                 viewHolder.binding.firstView.setBackgroundColor(
-                    ContextCompat.getColor(viewHolder.binding.root.context, item.colorAccent)
+                    ContextColors.getColor(viewHolder.binding.root.context, item.colorAccent)
                 )
 
                 viewHolder.itemView.setOnClickListener(
@@ -114,7 +114,7 @@ class ItemAdapter(
     }
 
     // The viewType parameter is ignored, and the layout follows the adapter's own viewType.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
         // Each layout's child views are looked up; a missing one fails with its resource name.
         when (this.viewType) {
             TYPE_PRODUCT -> {

@@ -21,7 +21,10 @@ class PaymentCheckListener(
      */
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            changeLabel.text = fragment.getString(R.string.text_change, 0.0.format())
+            changeLabel.text = fragment.getString(
+                R.string.text_change,
+                0.0.format()
+            )
             amountInput.setText("")
             amountInput.visibility = View.GONE
             changeLabel.visibility = View.GONE

@@ -37,12 +37,12 @@ class PaymentConfirmFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (requireActivity() as MainActivity).logScreenView("Payment Confirm")
 
-        val textTotal = view.findViewById<TextView>(R.id.text_sale_total)
-        val checkboxNoChange = view.findViewById<CheckBox>(R.id.checkbox_no_change)
-        val inputReceiveValue = view.findViewById<EditText>(R.id.input_receive_value)
-        val labelChange = view.findViewById<TextView>(R.id.label_change)
-        val buttonConfirm = view.findViewById<Button>(R.id.button_confirm)
-        val buttonCancel = view.findViewById<Button>(R.id.button_cancel)
+        val textTotal = view.findViewById<TextView>(R.id.text_sale_total)!!
+        val checkboxNoChange = view.findViewById<CheckBox>(R.id.checkbox_no_change)!!
+        val inputReceiveValue = view.findViewById<EditText>(R.id.input_receive_value)!!
+        val labelChange = view.findViewById<TextView>(R.id.label_change)!!
+        val buttonConfirm = view.findViewById<Button>(R.id.button_confirm)!!
+        val buttonCancel = view.findViewById<Button>(R.id.button_cancel)!!
 
         textTotal.text = getString(R.string.text_confirm, total.format())
         // Starts at zero change, the same value the watcher shows for an empty field.

@@ -12,11 +12,11 @@ import com.brivovio.notecontrol.R
  * The views of the sale details screen (fragment_sale_details).
  */
 class FragmentSaleDetailsBinding(private val rootView: View) : ViewBinding {
-    val clientName: TextView = rootView.findViewById(R.id.client_name)
-    val date: TextView = rootView.findViewById(R.id.date)
-    val total: TextView = rootView.findViewById(R.id.total)
-    val articles: RecyclerView = rootView.findViewById(R.id.articles)
-    val button: Button = rootView.findViewById(R.id.button)
+    val clientName: TextView = rootView.findViewById(R.id.client_name)!!
+    val date: TextView = rootView.findViewById(R.id.date)!!
+    val total: TextView = rootView.findViewById(R.id.total)!!
+    val articles: RecyclerView = rootView.findViewById(R.id.articles)!!
+    val button: Button = rootView.findViewById(R.id.button)!!
 
     override fun getRoot(): View = rootView
 

@@ -10,9 +10,9 @@ import com.google.android.gms.ads.AdView
  * The views of the sales screen (fragment_sales).
  */
 class FragmentSalesBinding(val root: View) {
-    val adView: AdView = root.findViewById(R.id.ad_view)
-    val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
-    val emptyList: TextView = root.findViewById(R.id.empty_list)
+    val adView: AdView = root.findViewById(R.id.ad_view)!!
+    val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)!!
+    val emptyList: TextView = root.findViewById(R.id.empty_list)!!
 
     companion object {
         @JvmStatic

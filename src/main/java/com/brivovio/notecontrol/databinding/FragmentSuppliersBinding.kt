@@ -9,10 +9,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /** The views of fragment_suppliers: the banner, the list, its empty text and the add button. */
 class FragmentSuppliersBinding private constructor(private val rootView: View) : ViewBinding {
-    val adView: AdView = rootView.findViewById(R.id.ad_view)
-    val recyclerView: RecyclerView = rootView.findViewById(R.id.recycler_view)
-    val emptyList: View = rootView.findViewById(R.id.empty_list)
-    val fab: FloatingActionButton = rootView.findViewById(R.id.fab)
+    val adView: AdView = rootView.findViewById(R.id.ad_view)!!
+    val recyclerView: RecyclerView = rootView.findViewById(R.id.recycler_view)!!
+    val emptyList: View = rootView.findViewById(R.id.empty_list)!!
+    val fab: FloatingActionButton = rootView.findViewById(R.id.fab)!!
 
     override fun getRoot(): View = rootView
 

@@ -81,7 +81,9 @@ abstract class BaseHiltBindingFragment<T : ViewBinding> : Fragment, GeneratedCom
 				val contextToCheck = componentContext
 				// Fails when the wrapper was built for a different activity, that is, when the
 				// instance was reused across activities.
-				check(contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity) {
+				check(
+					contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity,
+				) {
 					("onAttach called multiple times with different Context! " +
 						"Hilt Fragments should not be retained.")
 				}
@@ -99,7 +101,9 @@ abstract class BaseHiltBindingFragment<T : ViewBinding> : Fragment, GeneratedCom
 			1 -> {
 				super.onAttach(activity)
 				val contextToCheck = componentContext
-				check(contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity) {
+				check(
+					contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity,
+				) {
 					("onAttach called multiple times with different Context! " +
 						"Hilt Fragments should not be retained.")
 				}
@@ -114,7 +118,9 @@ abstract class BaseHiltBindingFragment<T : ViewBinding> : Fragment, GeneratedCom
 			else -> {
 				super.onAttach(activity)
 				val contextToCheck = componentContext
-				check(contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity) {
+				check(
+					contextToCheck == null || ComponentManager.findActivity(contextToCheck) === activity,
+				) {
 					("onAttach called multiple times with different Context! " +
 						"Hilt Fragments should not be retained.")
 				}
@@ -163,18 +169,18 @@ abstract class BaseHiltBindingFragment<T : ViewBinding> : Fragment, GeneratedCom
 	}
 
 	final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View? {
-		// The binding must be set before onData and onError, which run right after.
+		// The binding must be set before setupViews and setupListeners, which run right after.
 		binding = bindingInflater(inflater)
 
-		onData()
-		onError()
+		setupViews()
+		setupListeners()
 
 		return binding?.root
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		onViewCreated(view)
+		onViewReady(view)
 	}
 
 	final override fun onDestroyView() {
@@ -222,13 +228,12 @@ abstract class BaseHiltBindingFragment<T : ViewBinding> : Fragment, GeneratedCom
 		}
 	}
 
-	abstract fun onData()
-	abstract fun onError()
+	abstract fun setupViews()
+	abstract fun setupListeners()
 
 	/** The views are ready. */
-	open fun onViewCreated(view: View) {}
+	open fun onViewReady(view: View) {}
 
-	final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-		return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory())
-	}
+	final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
 }

@@ -47,7 +47,7 @@ class RegisterProductFragment :
     val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegisterProductImageResultListener(this, 0))
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         // Tied to viewLifecycleOwner, so the menu provider is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
 
@@ -117,7 +117,7 @@ class RegisterProductFragment :
         return false
     }
 
-    override fun onData() {
+    override fun setupViews() {
         viewModel.product.observe(viewLifecycleOwner) { item ->
             item?.let { product ->
                 binding?.let { binding ->
@@ -136,7 +136,7 @@ class RegisterProductFragment :
         }
     }
 
-    override fun onError() {
+    override fun setupListeners() {
         viewModel.exception.observe(viewLifecycleOwner) { exception ->
             if (exception is ProductException) {
                 // Every collected error is shown, not just the first. IdEmptyField has no input

@@ -31,7 +31,7 @@ class RegisterSaleViewModel(
     /**
      * Observers get a copy from toList, so they never hold the backing mutable list.
      */
-    val articles: LiveData<List<Article>?> = articlesMutable.map { it?.toList() }
+    val articles: LiveData<List<Article>> = articlesMutable.map { it?.toList().orEmpty() }
 
     private val cart = mutableListOf<Article>()
 

@@ -6,7 +6,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.databinding.FragmentRegisterStoreBinding
 import com.brivovio.notecontrol.domain.entity.Store
 import com.brivovio.notecontrol.domain.exception.store.StoreException
@@ -18,7 +17,8 @@ import com.brivovio.notecontrol.ui.utils.ToastHelper
 import util.Utils
 
 class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBinding>(
-    1, FragmentRegisterStoreBinding::inflate
+    1,
+    FragmentRegisterStoreBinding::inflate
 ) {
 
     var selectedImageUri: String? = null
@@ -38,7 +38,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         ActivityResultContracts.StartActivityForResult(), RegisterStoreResultListener(this, 0)
     )
 
-    override fun onData() {
+    override fun setupViews() {
         // A non-null store means one already exists. The screen switches to update mode and its id
         // and image path are kept, so buildStore sends them back. A null store leaves the screen
         // in create mode.
@@ -54,7 +54,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
 
                 imageUrl = store.imagePath
                 imageUrl?.let { path ->
-                    Utils.toLoadImage(binding.storeImage, path, R.drawable.placeholder_image)
+                    Utils.toLoadImage(binding.storeImage, path, com.brivovio.notecontrol.R.drawable.placeholder_image)
                 }
 
                 binding.apply {
@@ -102,8 +102,14 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
             btnGallery.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 2))
             btnCamera.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 3))
             btnRemoveImage.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 4))
-            btnSave.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 0))
-            btnUpdate.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 1))
+
+            btnSave.setOnClickListener {
+                storeViewModel.createStore(buildStore())
+            }
+
+            btnUpdate.setOnClickListener {
+                storeViewModel.updateStore(buildStore())
+            }
         }
 
         // A null or false state leaves the screen unchanged. On success the shared store is
@@ -121,6 +127,8 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
             if(state == true){
                 mainViewModel.reloadStore()
                 setSaveUpdateVisibility(false)
+                // Loads the new store's id, which an update needs.
+                storeViewModel.getStore()
             }
         }
 
@@ -131,7 +139,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         (requireActivity() as MainActivity).logScreenView("Register Store")
     }
 
-    override fun onError() {
+    override fun setupListeners() {
         // A StoreException can carry several field errors, and each one marks its own input. Any
         // other error is shown as a single message.
         storeViewModel.error.observe(viewLifecycleOwner) { event ->
@@ -146,16 +154,16 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
 
                     when (err) {
                         is StoreTypeException.NameEmptyField ->
-                            binding.layoutName.error = getString(R.string.empty_field_error)
+                            binding.layoutName.error = getString(com.brivovio.notecontrol.R.string.empty_field_error)
 
                         is StoreTypeException.AddressEmptyField ->
-                            binding.layoutAddress.error = getString(R.string.empty_field_error)
+                            binding.layoutAddress.error = getString(com.brivovio.notecontrol.R.string.empty_field_error)
 
                         is StoreTypeException.EmailEmptyField ->
-                            binding.layoutEmail.error = getString(R.string.empty_field_error)
+                            binding.layoutEmail.error = getString(com.brivovio.notecontrol.R.string.empty_field_error)
 
                         is StoreTypeException.PhoneEmptyField ->
-                            binding.layoutPhone.error = getString(R.string.empty_field_error)
+                            binding.layoutPhone.error = getString(com.brivovio.notecontrol.R.string.empty_field_error)
                     }
                 }
 

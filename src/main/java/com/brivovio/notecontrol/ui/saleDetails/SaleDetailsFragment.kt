@@ -33,7 +33,7 @@ class SaleDetailsFragment : BaseHiltBindingFragment<FragmentSaleDetailsBinding>(
 
     override fun onError() {
         viewModel.error.observe(viewLifecycleOwner) {
-            it.consume()?.let { error ->
+            it?.let { error ->
                 ToastHelper.showToast(this, error.message)
             }
         }

@@ -90,7 +90,16 @@ class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemov
         val searchView = searchItem.actionView as SearchView
         searchView.queryHint = getString(R.string.search_by_name)
 
-        searchView.setOnQueryTextListener(ClientsSearchListener(2, this))
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            // Returning false leaves submit to SearchView's default handling; filtering already
+            // happens on every change.
+            override fun onQueryTextSubmit(query: String?): Boolean = false
+
+            override fun onQueryTextChange(newText: String?): Boolean {
+                // A cleared or null query is passed as an empty string.
+                return ClientsSearchListener(2, this@SalesFragment).onQueryTextChange(newText.orEmpty())
+            }
+        })
     }
 
     /**

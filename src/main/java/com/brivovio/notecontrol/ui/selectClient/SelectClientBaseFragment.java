@@ -45,7 +45,7 @@ public abstract class SelectClientBaseFragment extends Fragment implements Gener
         // Built once. The retainable flag is read from the same base context at that moment.
         if (componentContext == null) {
             componentContext = new ComponentContextWrapper(super.getContext(), this);
-            componentContextRetainable = CONTEXT_FIX_DISABLED;
+            componentContextRetainable = ComponentManager.isContextFixDisabled(super.getContext());
         }
     }
 

@@ -2,8 +2,8 @@ package com.brivovio.notecontrol.ui.selectProduct
 
 import databinding.FraSelectProductNotebookBinding
 
-import componentmanager.ComponentManager
-import componentmanager.ComponentContextWrapper
+import componentmanager.ComponentManager as FragmentComponentManager
+import componentmanager.ComponentContextWrapper as FragmentContextWrapper
 
 import component.GeneratedComponentManager
 import viewmodel.ViewModelFactories
@@ -37,10 +37,10 @@ import com.brivovio.notecontrol.ui.utils.ToastHelper
 
 class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), MenuProvider, GeneratedComponentManager {
 
-    private var componentManager: ComponentContextWrapper? = null
+    private var componentManager: FragmentContextWrapper? = null
     private var disableContextWrapper = false
     @Volatile
-    private var generatedComponent: ComponentManager? = null
+    private var generatedComponent: FragmentComponentManager? = null
     private lateinit var binding: FraSelectProductNotebookBinding
     val viewModel by viewModels<ProductsViewModel>()
     private lateinit var adapter: ItemAdapter
@@ -51,7 +51,7 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
         super.onAttach(activity)
         // The wrapper is built once and kept, so attaching to a different activity than the one it
         // was built from fails here instead of reusing a stale context.
-        check(componentManager == null || ComponentManager.findActivity(componentManager!!) === activity) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
+        check(componentManager == null || FragmentComponentManager.findActivity(componentManager!!) === activity) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
         initComponentManager()
         // Both onAttach overloads can run for one attach; the flag keeps the injector lookup to a
         // single time.
@@ -76,7 +76,7 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the wrapper as their context, not the bare activity
         // context.
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
             })
 
         viewModel.errors.observe(viewLifecycleOwner, Observer {
-            it?.consume()?.let { error ->
+            it.consume()?.let { error ->
                 ToastHelper.showToast(this, error.message)
             }
         })
@@ -131,7 +131,7 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
         if (generatedComponent == null) {
             synchronized(componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = ComponentManager(this)
+                    generatedComponent = FragmentComponentManager(this)
                 }
             }
         }
@@ -140,9 +140,9 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
 
     fun initComponentManager() {
         if (componentManager == null) {
-            componentManager = ComponentContextWrapper(super.getContext(), this)
+            componentManager = FragmentContextWrapper(super.getContext(), this)
             // Read once together with the wrapper and never changed afterwards.
-            disableContextWrapper = CONTEXT_FIX_DISABLED
+            disableContextWrapper = FragmentComponentManager.isContextFixDisabled(super.getContext())
         }
     }
 

@@ -101,7 +101,7 @@ class SuppliersFragment : Fragment(R.layout.fragment_suppliers), MenuProvider, I
         // A null or empty list shows the empty-state view and hides it otherwise.
         viewModel.suppliers.observe(viewLifecycleOwner) { suppliers ->
             binding.emptyList.visibility = if (suppliers.isNullOrEmpty()) View.VISIBLE else View.GONE
-            adapter.submitList(suppliers)
+            adapter.submitList(suppliers?.toList())
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->

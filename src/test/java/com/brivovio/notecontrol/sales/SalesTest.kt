@@ -1,0 +1,94 @@
+package com.brivovio.notecontrol.sales
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.SearchView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.room.ArticleRoom
+import app.room.Client
+import app.room.NoteRoom
+import com.brivovio.notecontrol.R
+import com.brivovio.notecontrol.TestApp
+import com.brivovio.notecontrol.data.local.room.AppDB
+import com.brivovio.notecontrol.domain.entity.Note
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.saleDetails.SaleDetailsFragment
+import com.brivovio.notecontrol.ui.sales.SalesFragment
+import com.brivovio.notecontrol.ui.utils.format
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SalesTest {
+    private lateinit var activity: MainActivity
+    private val db get() = AppDB.getInstance(RuntimeEnvironment.getApplication())
+
+    private fun start(): SalesFragment {
+        activity = TestApp.start { db ->
+            TestApp.io {
+                listOf("Ana" to 40.0, "Bruno" to 15.0).forEach { (name, total) ->
+                    val client = db.clientDao().insert(Client(0, null, name, null, null, null))
+                    val note = db.noteDao().insert(NoteRoom(0, client, name, 0L, total))
+                    db.saleDao().insert(ArticleRoom(0, note, "Pen", 2, total))
+                }
+            }
+        }
+        val sales = TestApp.navigate(activity, R.id.nav_sales) as SalesFragment
+        assertTrue(TestApp.idle { names(sales) == listOf("Ana", "Bruno") })
+        return sales
+    }
+
+    private fun names(sales: SalesFragment) =
+        (sales.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as androidx.recyclerview.widget.ListAdapter<*, *>)
+            .currentList.map { (it as Note).clientName }
+
+    @Test
+    fun salesAreListedAndSearchedByClientNameOrTotal() {
+        val sales = start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as SearchView
+        search.setQuery("ana", false)
+        assertTrue(TestApp.idle { names(sales) == listOf("Ana") })
+        search.setQuery("", false)
+        search.setQuery("15.0", false)
+        assertTrue(TestApp.idle { names(sales) == listOf("Bruno") })
+    }
+
+    @Test
+    fun detailsShowTheSaleWriteAndOpenItsPdfAndDeleteIt() {
+        val sales = start()
+        val list = sales.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.adapter!!.let { it.createViewHolder(list, 0).apply { it.bindViewHolder(this, 0) } }.itemView.performClick()
+        assertTrue(TestApp.idle { TestApp.current(activity) is SaleDetailsFragment })
+        val details = TestApp.current(activity) as SaleDetailsFragment
+        val binding = details.binding!!
+        assertEquals(1, binding.articles.adapter!!.itemCount)
+        assertEquals(activity.getString(R.string.total_price, 40.0.format()), binding.total.text.toString())
+
+        binding.button.performClick()
+        var intent: Intent? = null
+        assertTrue(TestApp.idle { shadowOf(activity).nextStartedActivity?.also { intent = it } != null })
+        assertEquals(Intent.ACTION_VIEW, intent!!.action)
+        assertEquals("application/pdf", intent!!.type)
+        val pdf = File(activity.filesDir, "note_${details.navArgs.note!!.noteId}.pdf")
+        assertTrue(PdfTextExtractor.getTextFromPage(PdfReader(pdf.path), 1).contains("Ana"))
+
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(TestApp.idle { TestApp.current(activity) is SalesFragment })
+        assertEquals(listOf("Bruno"), TestApp.io { db.noteDao().getAllNotes() }.map { it.note!!.clientName })
+    }
+}
