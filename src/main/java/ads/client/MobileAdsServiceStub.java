@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import ads.util.Logger;
+
 import com.google.android.gms.internal.ads.N_2;
 import com.google.android.gms.internal.ads.O_2;
 import com.google.android.gms.internal.ads.W_2;
@@ -15,7 +17,6 @@ import java.util.Collections;
 import java.util.List;
 
 import tasks.DispatchRunnable;
-import util.AdsLog;
 import util.MainThread;
 import wrapper.BinderWrapper;
 
@@ -27,11 +28,11 @@ public final class MobileAdsServiceStub extends b_2 implements MobileAdsService 
     public O_2 initCallback;
 
     @Override
-    public final void setSettingsListener(W_2 listener) {
+    public final void registerAdapter(W_2 listener) {
     }
 
     @Override
-    public final void setInitCallback(InitCallback initCallback) {
+    public final void registerInitCallback(InitCallback initCallback) {
         this.initCallback = initCallback;
     }
 
@@ -165,7 +166,7 @@ public final class MobileAdsServiceStub extends b_2 implements MobileAdsService 
 
     @Override
     public final void handleInitFailure() {
-        AdsLog.log("The initialization is not processed because MobileAdsSettingsManager is not created successfully.");
+        Logger.error("The initialization is not processed because MobileAdsSettingsManager is not created successfully.");
         MainThread.handler.post(new DispatchRunnable(5, this));
     }
 
