@@ -2,16 +2,17 @@ package ads.client
 
 import android.os.Parcel
 import com.brivovio.notecontrol.ui.theme.ColorThemeFragment
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.internal.ads.b_2
 import com.google.android.gms.internal.ads.c
 import holder.FragmentHolder
 import kotlin.reflect.l_2
-import listener.PaidAdListener
 
 /**
  * The descriptor string must match the remote interface name exactly.
  */
-class PaidEventListenerStub(val paidEventListener: PaidAdListener?) : b_2("com.google.android.gms.ads.internal.client.IOnPaidEventListener"), PaidEventListener {
+class PaidEventListenerStub(val paidEventListener: OnPaidEventListener?) : b_2("com.google.android.gms.ads.internal.client.IOnPaidEventListener"), PaidEventListener {
     override fun h(code: Int, data: Parcel, reply: Parcel): Boolean {
         return when (code) {
             1 -> {

@@ -1,6 +1,7 @@
 package app.startup
 
-import ads.client.AdsClient
+import ads.client.AdsConfig
+import ads.util.Logger
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
@@ -9,29 +10,23 @@ import android.content.pm.PackageManager
 import android.os.Binder
 import android.os.StrictMode
 import android.text.TextUtils
-import androidx.room.o_2
-import androidx.sqlite.db.framework.e_2
+import androidx.emoji2.text.EmojiCompat
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.inject.Providers
 import app.loader.ContextLoader
 import app.loader.Loader
 import app.loader.LoaderFactory
 import app.loader.LoaderRegistry
-import app.log.AdsLogger
 import app.provider.CombinedProvider
 import app.provider.IndexedProvider
 import app.provider.LinkedProvider
 import app.registry.RegistryProvider
 import app.runtime.RuntimeComponent
 import app.runtime.RuntimeModule
-import app.sqlite.OpenHelper
-import app.sqlite.OpenHelperFactory
 import app.store.StoreProvider
-import app.util.DbUtil
-import app.work.DatabaseConfiguration
 import app.work.TaskRunnable
 import app.worker.WorkerProvider
-import app.wrappers.InstantAppChecks
-import app.wrappers.PackageManagerWrappers
 import com.google.android.gms.internal.ads.P0_2
 import com.google.android.gms.internal.ads.h_2
 import com.google.android.gms.internal.ads.n0
@@ -47,7 +42,7 @@ import java.util.concurrent.TimeUnit
  * Context-bound helper behind several loader and factory interfaces; [kind] picks the
  * variant built by [createFactory].
  */
-class AppInitializer : FontProvider, P0_2, LoaderFactory, OpenHelperFactory {
+class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, SupportSQLiteOpenHelper.Factory {
 
     val kind: Int
 
@@ -79,7 +74,7 @@ class AppInitializer : FontProvider, P0_2, LoaderFactory, OpenHelperFactory {
      * concurrent callers don't repeat the work.
      */
     override fun a(): Any? {
-        val flags = AdsClient.instance.flagStore
+        val flags = AdsConfig.instance.flags
         if (!flags.c) {
             synchronized(flags.a) {
                 if (!flags.c) {
@@ -97,7 +92,7 @@ class AppInitializer : FontProvider, P0_2, LoaderFactory, OpenHelperFactory {
                     flags.g = appContext
                     try {
                         // A missing package or a NullPointerException leaves flags.f as it was.
-                        flags.f = PackageManagerWrappers.get(appContext)
+                        flags.f = AppInitializer(appContext)
                             .queryApplicationInfo(128, flags.g.packageName).metaData
                     } catch (e: PackageManager.NameNotFoundException) {
                     } catch (e: NullPointerException) {
@@ -132,7 +127,7 @@ class AppInitializer : FontProvider, P0_2, LoaderFactory, OpenHelperFactory {
                                 sharedPreferences =
                                     remoteContext.getSharedPreferences("google_ads_flags", 0)
                             } catch (e: IllegalStateException) {
-                                AdsLogger.log("", e)
+                                Logger.error("", e)
                                 sharedPreferences = null
                             }
                         }
@@ -244,7 +239,7 @@ class AppInitializer : FontProvider, P0_2, LoaderFactory, OpenHelperFactory {
                                 flagsPreferences =
                                     remoteContext.getSharedPreferences("google_ads_flags", 0)
                             } catch (e: IllegalStateException) {
-                                AdsLogger.log("", e)
+                                Logger.error("", e)
                                 flagsPreferences = null
                             }
                             flags.e = flagsPreferences
@@ -278,7 +273,7 @@ class AppInitializer : FontProvider, P0_2, LoaderFactory, OpenHelperFactory {
         return null
     }
 
-    override fun create(dbUtil: DbUtil) {
+    override fun load(dbUtil: EmojiCompat.MetadataRepoLoaderCallback) {
         // Because the queue is unbounded, extra tasks wait for the one thread rather than starting
         // another. That thread exits after 15 s idle.
         val threadFactory: ThreadFactory = NamedThreadFactory("EmojiCompatInitializer")
@@ -374,11 +369,11 @@ class AppInitializer : FontProvider, P0_2, LoaderFactory, OpenHelperFactory {
     }
 
     /**
-     * Requires a context and a callback of type o_2. Otherwise the !! or the cast throws.
+     * Requires a context. Otherwise the !! throws.
      */
-    override fun createOpenHelper(configuration: DatabaseConfiguration): OpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context: Context = this.context!!
-        val callback = configuration.callback as o_2
+        val callback = configuration.callback
         // A null or empty name is rejected before anything is built.
         if (configuration.name == null || configuration.name!!.isEmpty()) {
             throw IllegalArgumentException(
@@ -387,21 +382,16 @@ class AppInitializer : FontProvider, P0_2, LoaderFactory, OpenHelperFactory {
             )
         }
         @Suppress("NAME_SHADOWING")
-        var configuration: DatabaseConfiguration = configuration
+        var configuration: SupportSQLiteOpenHelper.Configuration = configuration
         // The configuration is rebuilt with this helper's context and useNoBackupDirectory true.
         // Any other settings of the incoming configuration are dropped.
-        configuration = DatabaseConfiguration(
+        configuration = SupportSQLiteOpenHelper.Configuration(
             context,
             configuration.name,
             callback,  /* useNoBackupDirectory= */
             true
         )
-        return e_2(
-            configuration.context,
-            configuration.name,
-            configuration.callback as o_2,
-            configuration.useNoBackupDirectory
-        )
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
@@ -423,7 +413,7 @@ class AppInitializer : FontProvider, P0_2, LoaderFactory, OpenHelperFactory {
     fun isCallerInstantApp(): Boolean {
         val uid: Int = Binder.getCallingUid()
         if (uid == android.os.Process.myUid()) {
-            return InstantAppChecks.isInstantApp(this.context)
+            return this.context!!.packageManager.isInstantApp
         }
         val packageManager: PackageManager = this.context!!.getPackageManager()
         val packageName: String? = packageManager.getNameForUid(Binder.getCallingUid())

@@ -2,6 +2,7 @@ package app.work
 
 import android.content.Intent
 import android.view.View
+import androidx.emoji2.text.EmojiCompat
 import androidx.fragment.app.a0_2
 import androidx.fragment.app.e_2
 import androidx.fragment.app.f
@@ -13,7 +14,6 @@ import com.google.firebase.crashlytics.internal.common.y_2
 import common.NoteMapper
 import tasks.Task
 import tasks.TaskSource
-import util.DbUtil
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
@@ -45,7 +45,7 @@ class TaskRunnable(
             }
             1 -> {
                 val appInitializer = first as AppInitializer
-                val dbUtil = second as DbUtil?
+                val dbUtil = second as EmojiCompat.MetadataRepoLoaderCallback?
                 val threadPool = third as ThreadPoolExecutor?
                 try {
                     // A null config throws here, and the catch below handles it like any other
@@ -79,7 +79,7 @@ class TaskRunnable(
                 // even if another path already removed it.
                 if (awaitingContainerChanges.contains(operation)) {
                     awaitingContainerChanges.remove(operation)
-                    val view = operation.c.X
+                    val view = operation.c.view
                     operation.a.a(view)
                 }
             }

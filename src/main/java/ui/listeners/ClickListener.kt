@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.ui.clients.ClientsFragment
 import com.brivovio.notecontrol.ui.products.ProductsFragment
-import com.brivovio.notecontrol.ui.products.ProductsToRegisterAction
+import com.brivovio.notecontrol.ui.products.ActionProductsFragmentToRegisterProductFragment
 import com.brivovio.notecontrol.ui.suppliers.SuppliersFragment
 import com.brivovio.notecontrol.ui.suppliers.SupplierToRegisterSupplierAction
 import com.google.android.material.datepicker.l_2
-import com.google.firebase.b_2
 import java.io.Serializable
 
 /**
@@ -54,16 +54,16 @@ class ClickListener(
     private fun openSupplierRegistration(c: SuppliersFragment) {
         // As with clients, the action carries null.
         val action = SupplierToRegisterSupplierAction(null)
-        b_2.p(c).o(action)
+        NavHostFragment.findNavController(c).navigate(action)
     }
 
     private fun openProductRegistration(c: ProductsFragment) {
-        val action = ProductsToRegisterAction(null)
-        b_2.p(c).o(action)
+        val action = ActionProductsFragmentToRegisterProductFragment(null)
+        NavHostFragment.findNavController(c).navigate(action)
     }
 
     private fun openClientRegistration(c: ClientsFragment) {
-        val navController = b_2.p(c)
+        val navController = NavHostFragment.findNavController(c)
         val args = Bundle()
         // The register screen is opened without a client.
         if (Parcelable::class.java.isAssignableFrom(Client::class.java)) {
@@ -79,7 +79,7 @@ class ClickListener(
             args.putSerializable("client", null)
         }
         // Null is passed in place of navigation options.
-        navController.m(R.id.action_clientsFragment_to_registerClientFragment, args, null)
+        navController.navigate(R.id.action_clientsFragment_to_registerClientFragment, args, null)
     }
 
     private fun togglePasswordVisibility(f: PasswordField) {

@@ -2,7 +2,7 @@ package ui.listeners
 
 import android.content.res.TypedArray
 import android.util.SparseArray
-import com.google.firebase.sessions.settings.b_2
+import androidx.appcompat.widget.TintTypedArray
 import java.nio.file.FileSystemException
 import java.nio.file.Path
 
@@ -20,10 +20,10 @@ class ErrorBuffer {
         errors = ArrayList<Exception>()
     }
 
-    constructor(layout: FieldLayout, settings: b_2) {
+    constructor(layout: FieldLayout, settings: TintTypedArray) {
         errors = SparseArray<Any>()
         this.path = layout
-        val attributes = settings.u as TypedArray
+        val attributes: TypedArray = settings.wrappedTypeArray
         maxErrors = attributes.getResourceId(28, 0)
         errorCount = attributes.getResourceId(52, 0)
     }

@@ -1,0 +1,4 @@
+package app.store
+
+/** Provides a store of a context; mode picks it. */
+class StoreProvider(val contextProvider: Any?, val mode: Int)
