@@ -23,5 +23,12 @@ class ComponentManager(private val fragment: Fragment) {
             }
             return current
         }
+
+        /**
+         * Whether a fragment keeps handing out its context wrapper after it is detached; no flag
+         * says otherwise, so it does.
+         */
+        @JvmStatic
+        fun isContextFixDisabled(context: Context?): Boolean = true
     }
 }

@@ -11,17 +11,22 @@ import com.brivovio.notecontrol.data.local.room.AppDB
 import com.brivovio.notecontrol.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Starts the app as Android does (App, then MainActivity) on a fresh database, and drives it.
  */
 object TestApp {
+    /** The controller of the running MainActivity (a recreate() makes it hand out a new one). */
+    lateinit var controller: ActivityController<MainActivity>
+
     fun start(prepare: (AppDB) -> Unit = {}): MainActivity {
         AppDB.instance?.close()
         AppDB.instance = null
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         prepare(AppDB.getInstance(app))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = controller.setup().get()
         idle()
         return activity
     }

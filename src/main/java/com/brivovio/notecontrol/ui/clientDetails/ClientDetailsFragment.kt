@@ -175,11 +175,11 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
         }
 
         salesViewModel.message.observe(viewLifecycleOwner) { event ->
-            event.consume()?.let { file -> NotePdfBuilder.openPdf(this, file) }
+            event.getContentIfNotHandled()?.let { file -> NotePdfBuilder.openPdf(this, file) }
         }
 
         salesViewModel.error.observe(viewLifecycleOwner) { event ->
-            event.consume()?.let {
+            event.getContentIfNotHandled()?.let {
                 ToastHelper.showToast(this, it.message)
             }
         }

@@ -69,7 +69,7 @@ class ProductsFragment: Fragment(R.layout.fragment_products), MenuProvider {
 
         // Nothing is shown when getContent returns null.
         viewModel.errors.observe(viewLifecycleOwner){ event ->
-            event.consume()?.let { message ->
+            event.getContentIfNotHandled()?.let { message ->
                 ToastHelper.showToast(this, message.message)
             }
         }

@@ -136,7 +136,7 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
         // the post-sale reset again.
         val dateObserver = Observer<ConsumableEvent<Boolean?>> { event ->
 
-            val date = event.consume()
+            val date = event.getContentIfNotHandled()
 
             date?.let {
 

@@ -115,7 +115,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         // A null or false state leaves the screen unchanged. On success the shared store is
         // reloaded and the form stays in update mode.
         storeViewModel.updateStatus.observe(viewLifecycleOwner) { event ->
-            val state = event.consume()
+            val state = event.getContentIfNotHandled()
             if(state == true){
                 mainViewModel.reloadStore()
                 setSaveUpdateVisibility(false)
@@ -123,7 +123,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         }
 
         storeViewModel.getStatus.observe(viewLifecycleOwner){ event ->
-            val state = event.consume()
+            val state = event.getContentIfNotHandled()
             if(state == true){
                 mainViewModel.reloadStore()
                 setSaveUpdateVisibility(false)
@@ -143,7 +143,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         // A StoreException can carry several field errors, and each one marks its own input. Any
         // other error is shown as a single message.
         storeViewModel.error.observe(viewLifecycleOwner) { event ->
-            val error = event.consume() ?: return@observe
+            val error = event.getContentIfNotHandled() ?: return@observe
 
             if (error is StoreException) {
 

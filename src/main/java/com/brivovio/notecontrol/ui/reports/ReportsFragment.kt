@@ -157,7 +157,7 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager {
         }
 
         viewModel.error.observe(viewLifecycleOwner) { event ->
-            val throwable = event.consume()
+            val throwable = event.getContentIfNotHandled()
             // With no content there is nothing to report, so no toast is shown.
             if (throwable != null) {
                 ToastHelper.showToast(this, throwable.message)

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.postErrorTo
 import com.brivovio.notecontrol.domain.useCases.note.NoteUseCases
-import com.brivovio.notecontrol.ui.clients.ClientsFlowCollector
 import com.brivovio.notecontrol.ui.utils.ConsumableEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -33,11 +32,13 @@ constructor(private val getNotesUseCase: NoteUseCases) : ViewModel() {
         viewModelScope.launch {
             // The catch sees only upstream failures, which go to error instead of crashing the
             // scope; collection then stops, so a later getReports() is needed to retry.
-            getNotesUseCase.getNotesOrEarnings()
+            getNotesUseCase.getReports()
                 .catch { throwable ->
                     throwable.postErrorTo(_error)
                 }
-                .collect(ClientsFlowCollector(this@ReportsViewModel, 3))
+                .collect { resource ->
+                    mutableReports.value = resource
+                }
         }
     }
 }

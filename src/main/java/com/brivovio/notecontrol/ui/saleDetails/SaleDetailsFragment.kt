@@ -60,13 +60,13 @@ class SaleDetailsFragment : BaseHiltBindingFragment<FragmentSaleDetailsBinding>(
 
     override fun onData() {
         viewModel.pdfStatus.observe(viewLifecycleOwner) { event ->
-            event.consume()?.let { pdfFile ->
+            event.getContentIfNotHandled()?.let { pdfFile ->
                 NotePdfBuilder.openPdf(this, pdfFile)
             }
         }
 
         viewModel.deleteStatus.observe(viewLifecycleOwner) { event ->
-            event.consume()?.takeIf { it }?.let {
+            event.getContentIfNotHandled()?.takeIf { it }?.let {
                 findNavController().popBackStack()
             }
         }

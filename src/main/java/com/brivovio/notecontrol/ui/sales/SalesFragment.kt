@@ -67,13 +67,13 @@ class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemov
         }
 
         viewModel.message.observe(viewLifecycleOwner) { event ->
-            event.consume()?.let { message ->
+            event.getContentIfNotHandled()?.let { message ->
                 NotePdfBuilder.openPdf(this, message)
             }
         }
 
         viewModel.error.observe(viewLifecycleOwner) { event ->
-            event.consume()?.let {
+            event.getContentIfNotHandled()?.let {
                 ToastHelper.showToast(this, it.message)
             }
         }

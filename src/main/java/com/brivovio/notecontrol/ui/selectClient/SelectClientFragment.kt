@@ -56,7 +56,7 @@ class SelectClientFragment : SelectClientBaseFragment(), MenuProvider {
         }
 
         viewModel.error.observe(viewLifecycleOwner) { event ->
-            val error = event?.consume()
+            val error = event?.getContentIfNotHandled()
             if (error != null) {
                 ToastHelper.showToast(this, error.message)
             }

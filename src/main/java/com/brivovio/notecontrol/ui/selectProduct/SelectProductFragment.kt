@@ -116,7 +116,7 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
             })
 
         viewModel.errors.observe(viewLifecycleOwner, Observer {
-            it.consume()?.let { error ->
+            it.getContentIfNotHandled()?.let { error ->
                 ToastHelper.showToast(this, error.message)
             }
         })

@@ -83,13 +83,13 @@ class ColorThemeFragment : Fragment(R.layout.list_content) {
         // The activity is recreated to apply the chosen theme. consume hands each event out once,
         // so observing again after the view is rebuilt does not recreate a second time.
         viewModel.recreate.observe(viewLifecycleOwner) { event ->
-            event.consume()?.let {
+            event.getContentIfNotHandled()?.let {
                 requireActivity().recreate()
             }
         }
 
         viewModel.error.observe(viewLifecycleOwner) { event ->
-            event.consume()?.let {
+            event.getContentIfNotHandled()?.let {
                 ToastHelper.showToast(this, it.message)
             }
         }

@@ -32,6 +32,7 @@ fun Fragment.takePicture(launcher: ActivityResultLauncher<Intent>, uri: Uri) =
 fun Context.toFile(uri: Uri): File {
     if (uri.scheme == "file") return File(uri.path!!)
     val file = File(File(filesDir, "images").apply { mkdirs() }, uri.lastPathSegment?.substringAfterLast('/') ?: newImageFileName())
+    if (file.exists()) return file
     contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
     return file
 }
