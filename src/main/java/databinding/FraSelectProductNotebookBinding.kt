@@ -1,6 +1,6 @@
 package databinding
 
 /**
- * The select-product screen (fra_select_product_notebook) has the views of the client list.
+ * The select-product screen (fra_select_product_notebook) has the views of the select-client screen.
  */
-typealias FraSelectProductNotebookBinding = com.brivovio.notecontrol.databinding.FragmentClientsBinding
+typealias FraSelectProductNotebookBinding = FragmentClientsBinding

@@ -9,12 +9,15 @@ import com.brivovio.notecontrol.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
+/** The register-product screen's views are those of its form. */
+typealias FragmentRegisterProductBinding = ProductFormBinding
+
 /**
  * The views of fragment_register_product: the image with its buttons, the product form and the
  * save and update buttons.
  */
 class ProductFormBinding(private val rootView: View) : ViewBinding {
-    val productImage: ImageView = rootView.findViewById(R.id.product_image)!!
+    val ivLogo: ImageView = rootView.findViewById(R.id.iv_logo)!!
     val btnGallery: Button = rootView.findViewById(R.id.btn_gallery)!!
     val btnCamera: Button = rootView.findViewById(R.id.btn_camera)!!
     val btnClearImage: Button = rootView.findViewById(R.id.btn_clear_image)!!

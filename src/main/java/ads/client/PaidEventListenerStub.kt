@@ -7,7 +7,7 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.internal.ads.b_2
 import com.google.android.gms.internal.ads.c
 import holder.FragmentHolder
-import kotlin.reflect.l_2
+import com.brivovio.notecontrol.ui.main.MainActivity
 
 /**
  * The descriptor string must match the remote interface name exactly.
@@ -22,7 +22,7 @@ class PaidEventListenerStub(val paidEventListener: OnPaidEventListener?) : b_2("
                     // A listener that is not a FragmentHolder, or whose owner is not a
                     // ColorThemeFragment, throws ClassCastException.
                     val fragment = (it as FragmentHolder).owner as ColorThemeFragment
-                    l_2.x(fragment, "color theme paid ads")
+                    (fragment.requireActivity() as MainActivity).logScreenView("color theme paid ads")
                 }
                 reply.writeNoException()
                 true

@@ -31,14 +31,14 @@ class AmountTextWatcher(
         if (amount != null && amount > fragment.total) {
             // Example: a total of 12.50 and a typed 20 give a change of 7.50.
             val change = amount - fragment.total
-            changeLabel.text = fragment.getString(
-                R.string.text_change,
-                change.format()
+            changeLabel.text = fragment.u(
+                arrayOf<Any?>(change.format()),
+                R.string.text_change
             )
         } else {
-            changeLabel.text = fragment.getString(
-                R.string.text_change,
-                0.0.format()
+            changeLabel.text = fragment.u(
+                arrayOf<Any?>(0.0.format()),
+                R.string.text_change
             )
             confirmButton.isEnabled = false
         }

@@ -21,9 +21,9 @@ class PaymentCheckListener(
      */
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            changeLabel.text = fragment.getString(
-                R.string.text_change,
-                0.0.format()
+            changeLabel.text = fragment.u(
+                arrayOf<Any?>(0.0.format()),
+                R.string.text_change
             )
             amountInput.setText("")
             amountInput.visibility = View.GONE

@@ -10,7 +10,6 @@ import android.widget.TextView
 import app.dialog.BaseDialogFragment
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.ui.registerSale.RegisterSaleFragment
-import android.os.Bundle
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.format
 
@@ -22,10 +21,9 @@ class PaymentConfirmFragment(
     val total: Double
 ) : BaseDialogFragment() {
 
-    override fun onCreateView(
+    override fun G(
         inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
+        container: ViewGroup?
     ): View? {
         return inflater.inflate(R.layout.fragment_payment_confirm, container, true)
     }
@@ -34,7 +32,7 @@ class PaymentConfirmFragment(
      * The check listener and the text watcher share the same button, field and label, so each can
      * overwrite what the other last set.
      */
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun Q(view: View) {
         (requireActivity() as MainActivity).logScreenView("Payment Confirm")
 
         val textTotal = view.findViewById<TextView>(R.id.text_sale_total)!!
@@ -44,9 +42,9 @@ class PaymentConfirmFragment(
         val buttonConfirm = view.findViewById<Button>(R.id.button_confirm)!!
         val buttonCancel = view.findViewById<Button>(R.id.button_cancel)!!
 
-        textTotal.text = getString(R.string.text_confirm, total.format())
+        textTotal.text = u(arrayOf<Any?>(total.format()), R.string.text_confirm)
         // Starts at zero change, the same value the watcher shows for an empty field.
-        labelChange.text = getString(R.string.text_change, 0.0.format())
+        labelChange.text = u(arrayOf<Any?>(0.0.format()), R.string.text_change)
 
         // Checking the box clears and hides the amount field, and the watcher reacts to that
         // clearing.

@@ -1,7 +1,6 @@
 package notes.adapter
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -9,9 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.list.DiffCallback
 import app.ui.list.ItemClickListener
-import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import bindings.ItemBinding
 import callback.ItemClickCallback
 import com.brivovio.notecontrol.R
@@ -19,13 +16,15 @@ import com.brivovio.notecontrol.domain.entity.Note
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import com.brivovio.notecontrol.ui.utils.format
+import androidx.recyclerview.widget.ListAdapter as ListAdapterBase
+import androidx.viewbinding.ViewBindings as Utils
 
 /**
  * Binds each Note to a row. A row click is sent to this adapter with code 3, and a share tap is
  * sent to onItemShareClick with code 4.
  */
 class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: ItemClickCallback) :
-    ListAdapter<Note, NoteViewHolder>(DiffCallback(3)) {
+    ListAdapterBase<Note, NoteViewHolder>(DiffCallback(3)) {
 
     override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
         val note = getItem(position)
@@ -50,19 +49,19 @@ class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: Item
         )
         // Looks up each required child view; the last id tried names the missing one.
         var missingId = 2131296381
-        val shareButton = ViewBindings.findChildViewById<View>(view, 2131296381) as ImageButton?
+        val shareButton = Utils.findChildViewById(view, 2131296381) as ImageButton?
         if (shareButton != null) {
             missingId = 2131296531
             // This view is only checked for presence and is not kept in the binding.
-            if ((ViewBindings.findChildViewById<View>(view, 2131296531) as ImageView?) != null) {
+            if ((Utils.findChildViewById(view, 2131296531) as ImageView?) != null) {
                 missingId = 2131296832
-                val clientName = ViewBindings.findChildViewById<View>(view, 2131296832) as TextView?
+                val clientName = Utils.findChildViewById(view, 2131296832) as TextView?
                 if (clientName != null) {
                     missingId = 2131296834
-                    val date = ViewBindings.findChildViewById<View>(view, 2131296834) as TextView?
+                    val date = Utils.findChildViewById(view, 2131296834) as TextView?
                     if (date != null) {
                         missingId = 2131296848
-                        val total = ViewBindings.findChildViewById<View>(view, 2131296848) as TextView?
+                        val total = Utils.findChildViewById(view, 2131296848) as TextView?
                         if (total != null) {
                             return NoteViewHolder(
                                 ItemBinding(view as ConstraintLayout, shareButton, clientName, date, total, 3)

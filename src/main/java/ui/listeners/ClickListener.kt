@@ -9,7 +9,7 @@ import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.ui.clients.ClientsFragment
 import com.brivovio.notecontrol.ui.products.ProductsFragment
-import com.brivovio.notecontrol.ui.products.ActionProductsFragmentToRegisterProductFragment
+import com.brivovio.notecontrol.ui.products.ProductsToRegisterAction
 import com.brivovio.notecontrol.ui.suppliers.SuppliersFragment
 import com.brivovio.notecontrol.ui.suppliers.SupplierToRegisterSupplierAction
 import com.google.android.material.datepicker.l_2
@@ -58,7 +58,7 @@ class ClickListener(
     }
 
     private fun openProductRegistration(c: ProductsFragment) {
-        val action = ActionProductsFragmentToRegisterProductFragment(null)
+        val action = ProductsToRegisterAction(null)
         NavHostFragment.findNavController(c).navigate(action)
     }
 

@@ -73,7 +73,7 @@ class ProductsTest {
         assertNull(row(fragment, 1).itemView.background)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as SearchView
+        val search = activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menu_search).actionView as SearchView
         search.setQuery("PEN", false)
         assertTrue(TestApp.idle { names(fragment) == listOf("Pencil", "Pen") })
         search.setQuery("penc", false)
@@ -129,7 +129,7 @@ class ProductsTest {
     fun deleteAfterConfirmationRemovesTheProduct() {
         openStored(open(ProductRoom(0, null, "Pen", 3, 1.0, 2.0)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.item_delete, 0)
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.item_delete, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val list = backToList()
         assertTrue(TestApp.idle { names(list).isEmpty() })

@@ -32,7 +32,7 @@ class RegisterStoreTest {
     }
 
     private fun headerName() =
-        activity.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<TextView>(R.id.store_name).text.toString()
+        activity.findViewById<NavigationView>(R.id.nav_view)!!.getHeaderView(0).findViewById<TextView>(R.id.store_name)!!.text.toString()
 
     private fun stored() = TestApp.io { AppDB.getInstance(RuntimeEnvironment.getApplication()).storeDao().getStore() }
 
@@ -47,14 +47,14 @@ class RegisterStoreTest {
         binding.inputPhone.setText("123")
         binding.btnGallery.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///tmp/shop.png")))
         assertTrue(binding.btnSave.isEnabled)
         binding.btnSave.performClick()
         assertTrue(TestApp.idle { headerName() == "Corner Shop" })
         assertEquals(View.VISIBLE, binding.btnUpdate.visibility)
         assertEquals(View.GONE, binding.btnSave.visibility)
-        assertEquals("/tmp/shop.png", stored()!!.imagePath)
+        assertEquals("file:///tmp/shop.png", stored()!!.imagePath)
         assertTrue(TestApp.idle { fragment.storeViewModel.createStatus.value != null })
         binding.inputName.setText("Big Shop")
         binding.btnUpdate.performClick()

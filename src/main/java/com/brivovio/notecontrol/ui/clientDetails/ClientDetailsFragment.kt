@@ -170,8 +170,10 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
             findNavController().popBackStack()
         }
 
-        detailsViewModel.error.observe(viewLifecycleOwner) {
-            ToastHelper.showToast(this, it?.message)
+        detailsViewModel.error.observe(viewLifecycleOwner) { event ->
+            event?.let {
+                ToastHelper.showToast(this, it.message)
+            }
         }
 
         salesViewModel.message.observe(viewLifecycleOwner) { event ->

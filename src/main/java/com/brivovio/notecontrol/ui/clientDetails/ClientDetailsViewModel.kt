@@ -28,7 +28,6 @@ class ClientDetailsViewModel(
     @JvmField val mutableSales = MutableLiveData<List<Note>?>()
     val sales: LiveData<List<Note>?> = mutableSales
 
-    /** The total of the client's sales. */
     @JvmField val mutableDeleteResult = MutableLiveData<Double?>()
     val deleteResult: LiveData<Double?> = mutableDeleteResult
 
@@ -44,7 +43,12 @@ class ClientDetailsViewModel(
             // collect is not routed to error.
             getNotesByClientUseCase.getSalesByClient(clientId)
                 .catch { mutableError.postValue(it) }
-                .collect(ClientDetailsFlowCollector(this@ClientDetailsViewModel, 1))
+                .collect { result ->
+                    viewModelScope.launch {
+                        // Sets the sales and their total.
+                        ClientDetailsFlowCollector(this@ClientDetailsViewModel, 1).emit(result)
+                    }
+                }
         }
     }
 
@@ -55,7 +59,11 @@ class ClientDetailsViewModel(
                     Log.d("bnx", "error = ${it.message}")
                     mutableError.postValue(it)
                 }
-                .collect(ClientDetailsFlowCollector(this@ClientDetailsViewModel, 2))
+                .collect { result ->
+                    viewModelScope.launch {
+                        mutableClient.postValue(result as Client?)
+                    }
+                }
         }
     }
 
@@ -65,7 +73,11 @@ class ClientDetailsViewModel(
             // happens to the client.
             deleteClientUseCase.removeOrFindClient(clientId)
                 .catch { mutableError.postValue(it) }
-                .collect(ClientDetailsFlowCollector(this@ClientDetailsViewModel, 0))
+                .collect {
+                    // A null emission throws here and bypasses the catch above, because it happens
+                    // downstream of it.
+                    mutableEvent.postValue(it!!)
+                }
         }
     }
 }

@@ -10,8 +10,10 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.databinding.FragmentClientsBinding
 import com.brivovio.notecontrol.domain.entity.Client
@@ -26,7 +28,6 @@ import com.brivovio.notecontrol.ui.utils.sendEmail
 import app.ui.list.ContactListAdapter
 import ui.listeners.ClickListener
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.lifecycle.ViewModelProvider
 import viewmodel.ViewModelFactories
 
 @AndroidEntryPoint
@@ -43,10 +44,9 @@ class ClientsFragment : Fragment(R.layout.fragment_clients), MenuProvider, ItemR
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentClientsBinding.bind(view)
 
-        binding.fab.setOnClickListener(ClickListener(3, this))
         adapter = ContactListAdapter(
             onItemClick = {
-                val action = ActionNavClientsToClientDetailsFragment(it as Client)
+                val action = ClientsFragmentDirections.actionNavClientsToClientDetailsFragment(it as Client)
                 findNavController().navigate(action)
             },
             onLocationClick = { openLocation(it as String) },
@@ -58,7 +58,13 @@ class ClientsFragment : Fragment(R.layout.fragment_clients), MenuProvider, ItemR
 
         binding.recyclerView.adapter = adapter
 
-        binding.recyclerView.addOnScrollListener(ClientsFabScrollListener(this))
+        binding.fab.setOnClickListener { addClient(it) }
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Scrolling down (positive dy) hides the button; scrolling up shows it again.
+                hideFab(dy > 0)
+            }
+        })
 
         // A swipe reports the removed item back through onItemRemove, because this fragment is
         // passed as the listener.
@@ -74,7 +80,10 @@ class ClientsFragment : Fragment(R.layout.fragment_clients), MenuProvider, ItemR
         }
 
         viewModel.error.observe(viewLifecycleOwner) {
-            ToastHelper.showToast(this, it?.message)
+            // The event gives its content only once and null after that, so an error is not shown
+            // again when the observer is attached again.
+            val error = it.getContentIfNotHandled() ?: return@observe
+            ToastHelper.showToast(this, error.message)
         }
 
         viewModel.getClients()
@@ -83,6 +92,15 @@ class ClientsFragment : Fragment(R.layout.fragment_clients), MenuProvider, ItemR
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
+
+    private fun addClient(view: View?) {
+        // Opens the registration with no client, for adding one.
+        ClickListener(3, this).onClick(view!!)
+    }
+
+    private fun hideFab(hide: Boolean) {
+        if (hide) binding.fab.hide() else binding.fab.show()
+    }
 
     override fun onItemRemove(item: Any) {
         // The list only holds clients, so the cast matches what the adapter submits.

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.events.postErrorTo
 import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.domain.useCases.client.ClientUseCases
+import com.brivovio.notecontrol.ui.utils.ConsumableEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -25,8 +26,8 @@ class ClientsViewModel(
      * loading shows null.
      */
     @JvmField var allClients: List<Client?>? =null
-    private val mutableError = MutableLiveData<Throwable?>()
-    val error: LiveData<Throwable?> = mutableError
+    private val mutableError = MutableLiveData<ConsumableEvent<Throwable>>()
+    val error: LiveData<ConsumableEvent<Throwable>> = mutableError
 
     /** Filters the shown clients by name, or shows all clients for an empty name */
     fun searchClients(name: String?) {

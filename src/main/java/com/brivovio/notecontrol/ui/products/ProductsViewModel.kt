@@ -4,18 +4,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.events.postErrorTo
 import com.brivovio.notecontrol.domain.entity.Product
 import com.brivovio.notecontrol.domain.useCases.products.ProductUseCases
-import com.brivovio.notecontrol.ui.clients.ClientsFlowCollector
 import com.brivovio.notecontrol.ui.utils.ConsumableEvent
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class ProductsViewModel(
     private val getProductsUseCase: ProductUseCases
 ) : ViewModel() {
     /**
-     * Assigned only when loadProducts emits; reading it before that, as filterProducts does for an
+     * Assigned only when getProducts emits; reading it before that, as filterProducts does for an
      * empty query, throws.
      */
     lateinit var allProducts: List<Product?>
@@ -46,9 +47,12 @@ class ProductsViewModel(
         viewModelScope.launch {
             getProductsUseCase.getAllProducts()
                 .catch { e ->
-                    mutableErrors.value = ConsumableEvent(e)
+                    e.postErrorTo(mutableErrors)
                 }
-                .collect(ClientsFlowCollector(this@ProductsViewModel, 1))
+                .collect {
+                    allProducts = it
+                    mutableProducts.value = it
+                }
         }
     }
 }

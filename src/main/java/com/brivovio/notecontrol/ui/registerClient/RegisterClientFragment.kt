@@ -150,8 +150,10 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
             findNavController().popBackStack()
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            ToastHelper.showToast(this, message as String?)
+        viewModel.errorMessage.observe(viewLifecycleOwner) { throwable ->
+            (throwable as String?)?.also { error ->
+                ToastHelper.showToast(this, error)
+            }
         }
 
         (requireActivity() as MainActivity).logScreenView("Register Client")
@@ -185,7 +187,9 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(getString(R.string.clientDeleteTitle))
                 .setMessage(getString(R.string.clientDeleteMessage))
-                .setPositiveButton(getString(R.string.yes), DeleteClientClickListener(this))
+                .setPositiveButton(getString(R.string.yes)) { _, _ ->
+                    viewModel.deleteClient(navArgs.client!!.clientId)
+                }
                 .setNegativeButton(getString(R.string.no)) { _, _ -> }
                 .create()
                 .show()

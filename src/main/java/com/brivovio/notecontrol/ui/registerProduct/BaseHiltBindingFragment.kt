@@ -181,6 +181,9 @@ abstract class BaseHiltBindingFragment<T : ViewBinding> : Fragment, GeneratedCom
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		onViewReady(view)
+		onViewCreated(view)
+		onData()
+		onError()
 	}
 
 	final override fun onDestroyView() {
@@ -231,8 +234,11 @@ abstract class BaseHiltBindingFragment<T : ViewBinding> : Fragment, GeneratedCom
 	abstract fun setupViews()
 	abstract fun setupListeners()
 
-	/** The views are ready. */
+	/** The views are ready: the hooks that the subclasses fill in, called in this order. */
 	open fun onViewReady(view: View) {}
+	open fun onViewCreated(view: View) {}
+	open fun onData() {}
+	open fun onError() {}
 
 	final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
 		get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)

@@ -8,6 +8,7 @@ import com.brivovio.notecontrol.ui.utils.imageFile
 import com.brivovio.notecontrol.ui.utils.newImageFileName
 import com.brivovio.notecontrol.ui.utils.pickImage
 import com.brivovio.notecontrol.ui.utils.takePicture
+import databinding.FragmentRegisterProductBinding
 
 /**
  * Any action code other than 0 to 3 removes the image. So 4, or any unknown value, resets to the
@@ -26,11 +27,12 @@ class RegisterProductActionListener(
             3 -> {
                 val child = newImageFileName()
                 fragment.description = child
-                val uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.fileProviderAuthority(), fragment.imageFile(child))
-                fragment.takePicture(fragment.cameraLauncher, uri)
+                fragment.viewModel.photoUri = FileProvider.getUriForFile(
+                    fragment.requireContext(), fragment.fileProviderAuthority(), fragment.imageFile(child))
+                fragment.takePicture(fragment.cameraLauncher, fragment.viewModel.photoUri!!)
             }
             else -> { // remove
-                fragment.binding?.productImage?.setImageResource(R.drawable.broken_image)
+                (fragment.binding as FragmentRegisterProductBinding?)?.ivLogo?.setImageResource(R.drawable.broken_image)
                 // Cleared along with the placeholder so the shown image and the stored path agree.
                 fragment.imageUrl = null
             }

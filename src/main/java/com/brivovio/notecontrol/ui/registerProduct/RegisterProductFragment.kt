@@ -1,5 +1,6 @@
 package com.brivovio.notecontrol.ui.registerProduct
 
+import android.app.Activity
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -12,15 +13,16 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.brivovio.notecontrol.R
-import com.brivovio.notecontrol.databinding.FragmentRegisterProductBinding
 import com.brivovio.notecontrol.domain.entity.Product
 import com.brivovio.notecontrol.domain.exception.product.ProductException
 import com.brivovio.notecontrol.domain.exception.product.ProductTypeException
 import com.brivovio.notecontrol.ui.clientDetails.NoOpDialogClickListener
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ToastHelper
+import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentRegisterProductBinding
 import util.Utils
 
 @AndroidEntryPoint
@@ -39,13 +41,35 @@ class RegisterProductFragment :
     var imageUrl: String? = null
     var description: String? = null
 
-    /** A picked image: its URI comes back as the result's data. */
+    /**
+     * Gallery results are used whenever a URI comes back; a cancelled pick has no data and is
+     * ignored.
+     */
     val galleryLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegisterProductImageResultListener(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            result.data?.data?.let { uri ->
+                binding?.ivLogo?.let { imageView ->
+                    Glide.with(this).load(uri).centerCrop().into(imageView)
+                    imageUrl = uri.toString()
+                }
+            }
+        }
 
-    /** A camera picture: written to the file named by description, so the result carries no URI. */
+    /**
+     * The camera result carries no URI; the image is read from viewModel.photoUri, and only on
+     * RESULT_OK.
+     */
     val cameraLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegisterProductImageResultListener(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                binding?.ivLogo?.let { imageView ->
+                    viewModel.photoUri?.let { uri ->
+                        imageUrl = uri.toString()
+                        Glide.with(this).load(uri).centerCrop().into(imageView)
+                    }
+                }
+            }
+        }
 
     override fun onViewReady(view: View) {
         // Tied to viewLifecycleOwner, so the menu provider is removed when the view is destroyed.
@@ -70,9 +94,9 @@ class RegisterProductFragment :
                 viewModel.getProduct(navArgs.productId)
             }
 
-            binding.btnGallery.setOnClickListener(RegisterProductActionListener(this, 2))
-            binding.btnCamera.setOnClickListener(RegisterProductActionListener(this, 3))
             binding.btnClearImage.setOnClickListener(RegisterProductActionListener(this, 4))
+            binding.btnCamera.setOnClickListener(RegisterProductActionListener(this, 3))
+            binding.btnGallery.setOnClickListener(RegisterProductActionListener(this, 2))
             binding.btnSave.setOnClickListener(RegisterProductActionListener(this, 0))
             binding.btnUpdate.setOnClickListener(RegisterProductActionListener(this, 1))
 
@@ -125,7 +149,7 @@ class RegisterProductFragment :
                     imageUrl = product.imagePath
                     // Without an image path the view keeps whatever image it already shows.
                     imageUrl?.let {
-                        Utils.toLoadImage(binding.productImage, it, R.drawable.ic_veido_image)
+                        Utils.toLoadImage(binding.ivLogo, it, R.drawable.ic_veido_image)
                     }
                     binding.inputName.setText(product.productName)
                     binding.inputQuantity.setText(product.quantity.toString())

@@ -1,5 +1,6 @@
 package com.brivovio.notecontrol.ui.registerProduct
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
@@ -17,6 +18,9 @@ class RegisterProductViewModel(
 	val updateProductUseCase: ProductUseCases,
 	val deleteProductUseCase: ProductUseCases,
 ) : BaseViewModel() {
+
+	/** Where the camera writes the product's picture. */
+	var photoUri: Uri? = null
 
 	@JvmField
 	val mutableProduct = MutableLiveData<Product>()

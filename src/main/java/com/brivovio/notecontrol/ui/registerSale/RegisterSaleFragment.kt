@@ -81,7 +81,9 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
             }.show(childFragmentManager, "DATE_PICKER_TAG")
         }
 
-        binding.totalButton.setOnClickListener(RegisterSaleActionListener(this, 2))
+        binding.totalButton.setOnClickListener {
+           RegisterSaleActionListener(this, 2).onClick(it)
+        }
 
         /**
          * Colocando um receptor de resultado fragment to fragment

@@ -1,16 +1,11 @@
 package com.brivovio.notecontrol.ui.registerStore
 
 import android.view.View
-import androidx.core.content.FileProvider
-import com.brivovio.notecontrol.ui.utils.fileProviderAuthority
-import com.brivovio.notecontrol.ui.utils.imageFile
 import com.brivovio.notecontrol.ui.utils.newImageFileName
-import com.brivovio.notecontrol.ui.utils.pickImage
-import com.brivovio.notecontrol.ui.utils.takePicture
 
 /**
- * One listener class serves several views: 0 creates, 1 updates, 2 picks an image from the gallery,
- * 3 takes a photo.
+ * One listener class serves several views: 0 creates, 1 updates, 2 uses takePhotoLauncher, 3 uses
+ * pickImageLauncher.
  */
 class RegisterStoreClickListener(
     private val fragment: RegisterStoreFragment,
@@ -22,15 +17,14 @@ class RegisterStoreClickListener(
             0-> fragment.storeViewModel.createStore(fragment.buildStore())
             1-> fragment.storeViewModel.updateStore(fragment.buildStore())
             2-> {
-                fragment.pickImage(fragment.pickImageLauncher)
+                fragment.takePhotoLauncher.launch("image/*")
             }
             3-> {
                 // The uri is stored before launching because the result callback reads
                 // selectedImageUri to locate the output file.
                 val uri = newImageFileName()
                 fragment.selectedImageUri = uri
-                fragment.takePicture(fragment.takePhotoLauncher,
-                    FileProvider.getUriForFile(fragment.requireContext(), fragment.fileProviderAuthority(), fragment.imageFile(uri)))
+                fragment.pickImageLauncher.launch("image/*")
             }
             // Any other action clears the chosen image
             else-> {

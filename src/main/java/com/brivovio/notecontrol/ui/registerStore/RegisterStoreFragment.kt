@@ -10,9 +10,9 @@ import com.brivovio.notecontrol.databinding.FragmentRegisterStoreBinding
 import com.brivovio.notecontrol.domain.entity.Store
 import com.brivovio.notecontrol.domain.exception.store.StoreException
 import com.brivovio.notecontrol.domain.exception.store.StoreTypeException
-import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.main.MainViewModel
 import com.brivovio.notecontrol.ui.registerProduct.BaseHiltBindingFragment
+import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ToastHelper
 import util.Utils
 
@@ -28,15 +28,44 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
     val storeViewModel: RegisterStoreViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    /** A picked image: its URI comes back as the result's data. */
+    /**
+     * Both launchers run the same handler. An existing imageUrl means a stored store is being
+     * edited, so the picked image enables Update instead of Save.
+     */
     val pickImageLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), RegisterStoreResultListener(this, 1)
-    )
+        ActivityResultContracts.GetContent()
+    ) { it?.let { uri ->
+        selectedImageUri = uri.toString()
+        // The result can arrive after the view is destroyed. The null binding check skips the UI
+        // work then, while still keeping the picked URI.
+        binding?.let { b ->
+            Utils.toLoadImage(b.storeImage, uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image)
+            b.btnRemoveImage.visibility = View.VISIBLE
+            if(imageUrl == null) {
+                b.btnSave.isEnabled = true
+            }else{
+                b.btnUpdate.isEnabled = true
+            }
+        }
+    } }
 
-    /** A camera picture: written to the file named by selectedImageUri, so the result carries no URI. */
     val takePhotoLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), RegisterStoreResultListener(this, 0)
-    )
+        ActivityResultContracts.GetContent()
+    ) { it?.let { uri ->
+        selectedImageUri = uri.toString()
+
+        binding?.let { b ->
+            Utils.toLoadImage(b.storeImage, uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image)
+            b.btnRemoveImage.visibility = View.VISIBLE
+            if(imageUrl == null) {
+                b.btnSave.isEnabled = true
+            }else{
+                b.btnUpdate.isEnabled = true
+            }
+
+        }
+    } }
+
 
     override fun setupViews() {
         // A non-null store means one already exists. The screen switches to update mode and its id
@@ -99,9 +128,21 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
                 btnUpdate.isEnabled = !text.isNullOrEmpty() && !inputName.text.isNullOrEmpty() && !inputAddress.text.isNullOrEmpty() && !inputEmail.text.isNullOrEmpty()
             }
 
-            btnGallery.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 2))
-            btnCamera.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 3))
-            btnRemoveImage.setOnClickListener(RegisterStoreClickListener(this@RegisterStoreFragment, 4))
+            btnGallery.setOnClickListener {
+                pickImageLauncher.launch("image/*")
+            }
+
+            btnCamera.setOnClickListener {
+                takePhotoLauncher.launch("image/*")
+            }
+
+
+            btnRemoveImage.setOnClickListener {
+                selectedImageUri = null
+                storeImage.setImageResource(com.brivovio.notecontrol.R.drawable.placeholder_image)
+                btnRemoveImage.visibility = View.GONE
+
+            }
 
             btnSave.setOnClickListener {
                 storeViewModel.createStore(buildStore())
@@ -193,7 +234,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
 
         return Store(
             storeId = storeId,
-            imagePath = imageUrl,
+            imagePath = selectedImageUri ?: imageUrl,
             storeName = binding.inputName.text.toString(),
             address = binding.inputAddress.text.toString(),
             email = binding.inputEmail.text.toString(),

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.events.postErrorTo
 import com.brivovio.notecontrol.domain.entity.Store
 import com.brivovio.notecontrol.domain.useCases.store.StoreFlowUseCase
 import com.brivovio.notecontrol.ui.utils.ConsumableEvent
@@ -44,7 +45,7 @@ class RegisterStoreViewModel(
     fun getStore() {
         viewModelScope.launch {
             getStoreUseCase.observeStore()
-                .catch { e -> _error.value = ConsumableEvent(e) }
+                .catch { e -> e.postErrorTo(_error) }
                 .collect(RegisterStoreStateCollector(this@RegisterStoreViewModel, 1))
         }
     }
@@ -52,7 +53,7 @@ class RegisterStoreViewModel(
     fun createStore(store: Store?) {
         viewModelScope.launch {
             createStoreUseCase.saveStore(store)
-                .catch { e -> _error.value = ConsumableEvent(e) }
+                .catch { e -> e.postErrorTo(_error) }
                 .collect(RegisterStoreStateCollector(this@RegisterStoreViewModel, 2))
         }
     }
@@ -60,7 +61,7 @@ class RegisterStoreViewModel(
     fun updateStore(store: Store?) {
         viewModelScope.launch {
             updateStoreUseCase.saveStore(store)
-                .catch { e -> _error.value = ConsumableEvent(e) }
+                .catch { e -> e.postErrorTo(_error) }
                 .collect(RegisterStoreStateCollector(this@RegisterStoreViewModel, 0))
         }
     }

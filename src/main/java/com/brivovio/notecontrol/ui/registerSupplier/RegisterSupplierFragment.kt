@@ -151,7 +151,9 @@ class RegisterSupplierFragment :
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(getString(R.string.delete_supplier))
                 .setMessage(getString(R.string.confirmation_delete))
-                .setPositiveButton(getString(R.string.yes), DeleteSupplierClickListener(this))
+                .setPositiveButton(getString(R.string.yes)) { _, _ ->
+                    viewModel.deleteSupplier(args.supplier?.supplierId)
+                }
                 .setNegativeButton(getString(R.string.no)) { _, _ -> }
                 .create().show()
             // Every branch returns false, so the selection is never reported as handled.

@@ -44,7 +44,7 @@ class RegisterSupplierViewModel(
             createSupplierUseCase.saveSupplier(supplier)
                 // Failures are handed to the error LiveData
                 .catch { error -> error.postErrorTo(mutableError) }
-                .collect(RegisterSupplierStateCollector(this@RegisterSupplierViewModel, 0))
+                .collect(SupplierFlowCollector(this@RegisterSupplierViewModel, 0))
         }
     }
 
@@ -52,7 +52,7 @@ class RegisterSupplierViewModel(
         viewModelScope.launch {
             updateSupplierUseCase.saveSupplier(supplier)
                 .catch { error -> error.postErrorTo(mutableError) }
-                .collect(RegisterSupplierStateCollector(this@RegisterSupplierViewModel, 2))
+                .collect(SupplierFlowCollector(this@RegisterSupplierViewModel, 2))
         }
     }
 
@@ -64,7 +64,7 @@ class RegisterSupplierViewModel(
         viewModelScope.launch {
             deleteSupplierUseCase.deleteSupplier(supplierId)
                 .catch { error -> error.postErrorTo(mutableError) }
-                .collect(RegisterSupplierStateCollector(this@RegisterSupplierViewModel, 1))
+                .collect(SupplierFlowCollector(this@RegisterSupplierViewModel, 1))
         }
     }
 

@@ -46,7 +46,11 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager {
         val contextWrapper = componentManager
         // A second attach to a different activity fails here, because the cached context wrapper
         // is bound to the first activity and would go stale.
-        check(contextWrapper == null || ComponentManager.findActivity(contextWrapper) === activity) {
+        check(
+            contextWrapper == null || ComponentManager.findActivity(
+                contextWrapper
+            ) === activity
+        ) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         }
         initComponentManager()
@@ -210,11 +214,14 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager {
     }
 
     /**
-     * Wrapping the default factory lets viewModels() build view models such as ReportsViewModel
-     * from the application's component.
+     * Wrapping the default factory lets viewModels() build Hilt view models such as
+     * ReportsViewModel with injected arguments.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.forFragment(this, super.defaultViewModelProviderFactory)
+        get() = ViewModelFactories.forFragment(
+            this,
+            super.defaultViewModelProviderFactory
+        )
 
     override fun getContext(): Context? {
         // Once detached this returns null, unless the get-context fix is disabled; then the cached

@@ -31,9 +31,13 @@ class SaleDetailsFragment : BaseHiltBindingFragment<FragmentSaleDetailsBinding>(
     val viewModel: SaleDetailsViewModel by viewModels()
     val navArgs: SaleDetailsFragmentArgs by navArgs()
 
+    override fun setupViews() {}
+
+    override fun setupListeners() {}
+
     override fun onError() {
         viewModel.error.observe(viewLifecycleOwner) {
-            it?.let { error ->
+            it.getContentIfNotHandled()?.let { error ->
                 ToastHelper.showToast(this, error.message)
             }
         }

@@ -28,7 +28,7 @@ class SaleDetailsViewModel(
     private val _deleteStatus = MutableLiveData<ConsumableEvent<Boolean?>>()
     val deleteStatus get() = _deleteStatus
 
-    private val _error = MutableLiveData<Throwable>()
+    private val _error = MutableLiveData<ConsumableEvent<Throwable>>()
     val error get() = _error
 
     /**

@@ -97,7 +97,8 @@ class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemov
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 // A cleared or null query is passed as an empty string.
-                return ClientsSearchListener(2, this@SalesFragment).onQueryTextChange(newText.orEmpty())
+                ClientsSearchListener(2, this@SalesFragment).onQueryTextChange(newText.orEmpty())
+                return true
             }
         })
     }

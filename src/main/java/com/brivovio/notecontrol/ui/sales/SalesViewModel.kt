@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.catch
 import com.brivovio.notecontrol.ui.clients.ActionCollector
 import com.brivovio.notecontrol.ui.clients.ClientsFlowCollector
 import com.brivovio.notecontrol.ui.utils.ConsumableEvent
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class SalesViewModel(
@@ -19,12 +20,13 @@ class SalesViewModel(
     private val createNotePdfUseCase: CreateNotePdfUseCase
 ) : ViewModel() {
 
+    private val _sales = MutableLiveData<List<Note>>()
     /**
      * Reading this before the first emission from getSales throws
      * UninitializedPropertyAccessException.
      */
     lateinit var salesList: List<Note>
-    @JvmField val sales = MutableLiveData<List<Note>?>()
+    @JvmField val sales = _sales
 
     /** The PDF written by createNotePdf, to open. */
     private val _message = MutableLiveData<ConsumableEvent<NotePDF>>()

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
 import componentmanager.ComponentContextWrapper;
 import componentmanager.ComponentManager;
 import viewmodel.ViewModelFactories;
 
-public abstract class SelectClientBaseFragment extends Fragment implements GeneratedComponentManager {
+public abstract class SelectClientBaseFragment extends Fragment {
     public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean componentContextRetainable;
@@ -29,8 +29,7 @@ public abstract class SelectClientBaseFragment extends Fragment implements Gener
      * The volatile field plus the lock and second check mean only one manager is built, even under
      * concurrent calls.
      */
-    @Override
-    public final Object generatedComponent() {
+    public final Object a() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -74,14 +73,12 @@ public abstract class SelectClientBaseFragment extends Fragment implements Gener
         if (contextWrapper != null && ComponentManager.findActivity(contextWrapper) != activity) {
             sameContext = false;
         }
-        if (!sameContext) {
-            throw new IllegalStateException("onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        }
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The injected flag limits injection to once, whichever attach path runs first.
         if (!injected) {
             injected = true;
-            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) generatedComponent();
+            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) a();
             SelectClientFragment fragment = (SelectClientFragment) this;
             entryPoint.getClass();
         }
@@ -93,7 +90,7 @@ public abstract class SelectClientBaseFragment extends Fragment implements Gener
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) generatedComponent();
+            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) a();
             SelectClientFragment fragment = (SelectClientFragment) this;
             entryPoint.getClass();
         }

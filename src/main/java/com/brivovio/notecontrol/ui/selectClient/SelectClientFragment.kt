@@ -15,7 +15,7 @@ import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.ui.clients.ClientsSearchListener
 import com.brivovio.notecontrol.ui.clients.ClientsViewModel
-import com.brivovio.notecontrol.databinding.FragmentClientsBinding
+import databinding.FragmentClientsBinding
 import callback.ItemClickCallback
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ToastHelper
@@ -44,7 +44,7 @@ class SelectClientFragment : SelectClientBaseFragment(), MenuProvider {
         )
         binding.recyclerView.adapter = adapter
 
-        binding.fab.visibility = View.GONE
+        binding.fabAdd.visibility = View.GONE
 
         // Tying the provider to the view lifecycle removes it when the view is destroyed, so
         // returning here does not add the menu twice.
@@ -56,7 +56,7 @@ class SelectClientFragment : SelectClientBaseFragment(), MenuProvider {
         }
 
         viewModel.error.observe(viewLifecycleOwner) { event ->
-            val error = event?.getContentIfNotHandled()
+            val error = event.getContentIfNotHandled()
             if (error != null) {
                 ToastHelper.showToast(this, error.message)
             }

@@ -92,7 +92,7 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
         }
 
         binding.recyclerView.adapter = adapter
-        binding.fab.visibility = View.GONE
+        binding.fabAdd.visibility = View.GONE
 
         // Tied to the view lifecycle, so the search menu is removed when the view is destroyed.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)

@@ -12,12 +12,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.ContactListAdapter
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.databinding.FragmentSuppliersBinding
 import com.brivovio.notecontrol.domain.entity.Supplier
 import com.brivovio.notecontrol.ui.clients.ClientsSearchListener
-import com.brivovio.notecontrol.ui.clients.SuppliersFabScrollListener
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ItemRemoveListener
 import com.brivovio.notecontrol.ui.utils.SwipeDecorationCallback
@@ -47,7 +47,20 @@ class SuppliersFragment : Fragment(R.layout.fragment_suppliers), MenuProvider, I
         val searchView = searchMenuItem.actionView as SearchView
         searchView.queryHint = getString(R.string.suppliers_search_view_hint)
 
-        searchView.setOnQueryTextListener(ClientsSearchListener(5, this))
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            // Returning false leaves submit to SearchView's default handling; filtering already
+            // happens as the text changes.
+            override fun onQueryTextSubmit(query: String?): Boolean = false
+
+            // Every keystroke runs a search, including an empty query. A null query is ignored but
+            // still reported as handled.
+            override fun onQueryTextChange(query: String?): Boolean {
+                query?.let {
+                    ClientsSearchListener(5, this@SuppliersFragment).onQueryTextChange(query)
+                }
+                return true
+            }
+        })
     }
 
     /**
@@ -87,10 +100,15 @@ class SuppliersFragment : Fragment(R.layout.fragment_suppliers), MenuProvider, I
             )
         }
 
-        binding.recyclerView.addOnScrollListener(SuppliersFabScrollListener(this))
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                if (dy > 0 && binding.fab.isShown) binding.fab.hide() else binding.fab.show()
+            }
+        })
 
         // Swiping an item away removes it through onItemRemove
-        val swipeCallback = SwipeDecorationCallback(adapter, this)
+        val swipeCallback = SwipeDecorationCallback(adapter, listener = this)
         val itemTouchHelper = ItemTouchHelper(swipeCallback)
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
 
@@ -104,8 +122,11 @@ class SuppliersFragment : Fragment(R.layout.fragment_suppliers), MenuProvider, I
             adapter.submitList(suppliers?.toList())
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            ToastHelper.showToast(this, message)
+        // The toast appears only when the event still yields content that was not handled.
+        viewModel.errorMessage.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { error ->
+                ToastHelper.showToast(this, error.message)
+            }
         }
 
         // This runs on every view creation, so the list reloads whenever this screen's view is

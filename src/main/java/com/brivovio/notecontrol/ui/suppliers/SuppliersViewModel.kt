@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.postErrorTo
 import com.brivovio.notecontrol.ui.clients.ClientsFlowCollector
+import com.brivovio.notecontrol.ui.utils.ConsumableEvent
 import com.brivovio.notecontrol.domain.entity.Supplier
 import com.brivovio.notecontrol.domain.useCases.supplier.SupplierUseCase
 import kotlinx.coroutines.flow.catch
@@ -20,8 +21,8 @@ class SuppliersViewModel(
     val suppliers: LiveData<MutableList<Supplier>?> = mutableSuppliers
     @JvmField var supplierList: MutableList<Supplier>? = null
 
-    private val mutableErrorMessage: MutableLiveData<String?> = MutableLiveData()
-    val errorMessage: LiveData<String?> = mutableErrorMessage
+    private val mutableErrorMessage: MutableLiveData<ConsumableEvent<Throwable>> = MutableLiveData()
+    val errorMessage: LiveData<ConsumableEvent<Throwable>> = mutableErrorMessage
 
     fun getSuppliers(){
         // Launched in viewModelScope, so collection stops when the ViewModel is cleared.

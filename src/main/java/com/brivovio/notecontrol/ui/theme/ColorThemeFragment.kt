@@ -80,8 +80,9 @@ class ColorThemeFragment : Fragment(R.layout.list_content) {
 
         viewModel.themes.observe(viewLifecycleOwner) { adapter.submitList(it) }
 
-        // The activity is recreated to apply the chosen theme. consume hands each event out once,
-        // so observing again after the view is rebuilt does not recreate a second time.
+        // The activity is recreated to apply the chosen theme. getContentIfNotHandled hands each
+        // event out once, so observing again after the view is rebuilt does not recreate a second
+        // time.
         viewModel.recreate.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 requireActivity().recreate()

@@ -9,7 +9,7 @@ import app.model.ColorTheme
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.enum_.Theme
 import com.brivovio.notecontrol.domain.useCases.theme.UpdateColorThemeUseCase
-import com.brivovio.notecontrol.ui.utils.ConsumableEvent
+import com.brivovio.notecontrol.ui.utils.ConsumableEvent as Event
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
@@ -24,15 +24,15 @@ class ColorThemeViewModel @Inject constructor(
     val themes: LiveData<List<ColorTheme>> = mutableThemes
 
     /**
-     * Recreate and error values are wrapped in ConsumableEvent so each one is acted on once, even
-     * when observers attach again.
+     * Recreate and error values are wrapped in Event so each one is acted on once, even when
+     * observers attach again.
      */
     @JvmField
-    val mutableRecreate: MutableLiveData<ConsumableEvent<Boolean>> = MutableLiveData()
-    val recreate: LiveData<ConsumableEvent<Boolean>> = mutableRecreate
+    val mutableRecreate: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val recreate: LiveData<Event<Boolean>> = mutableRecreate
 
-    val mutableError: MutableLiveData<ConsumableEvent<Throwable>> = MutableLiveData()
-    val error: LiveData<ConsumableEvent<Throwable>> = mutableError
+    val mutableError: MutableLiveData<Event<Throwable>> = MutableLiveData()
+    val error: LiveData<Event<Throwable>> = mutableError
 
     /**
      * The theme list is fixed in code, and its order here is the order the list shows.
@@ -103,11 +103,11 @@ class ColorThemeViewModel @Inject constructor(
     fun setTheme(colorTheme: ColorTheme) {
         viewModelScope.launch {
             // catch only sees failures from the flow upstream of it. They reach the fragment as a
-            // one-shot ConsumableEvent that becomes a toast.
+            // one-shot Event that becomes a toast.
             themeUseCase(colorTheme)
                 .catch { it.postErrorTo(mutableError) }
                 .collect {
-                    mutableRecreate.value = ConsumableEvent(true)
+                    mutableRecreate.value = Event(true)
                 }
         }
     }

@@ -4,12 +4,12 @@ package com.brivovio.notecontrol.ui.registerSupplier;
  * Index 0 sets saved, 1 sets success, and any other index sets loading. Null values are forwarded
  * unchecked.
  */
-public final class RegisterSupplierStateCollector implements kotlinx.coroutines.flow.FlowCollector {
+public final class SupplierFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int index;
     public final RegisterSupplierViewModel viewModel;
 
-    public RegisterSupplierStateCollector(RegisterSupplierViewModel model, int index) {
+    public SupplierFlowCollector(RegisterSupplierViewModel model, int index) {
         this.index = index;
         this.viewModel = model;
     }

@@ -1,0 +1,127 @@
+package com.brivovio.notecontrol.clients
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.SearchView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import app.room.NoteRoom
+import app.ui.list.ClientViewHolder
+import app.ui.list.ContactListAdapter
+import com.brivovio.notecontrol.R
+import com.brivovio.notecontrol.TestApp
+import com.brivovio.notecontrol.data.local.room.AppDB
+import com.brivovio.notecontrol.domain.entity.Client
+import com.brivovio.notecontrol.ui.clientDetails.ClientDetailsFragment
+import com.brivovio.notecontrol.ui.clients.ClientsFragment
+import com.brivovio.notecontrol.ui.main.MainActivity
+import com.brivovio.notecontrol.ui.registerClient.RegisterClientFragment
+import com.brivovio.notecontrol.ui.utils.format
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import app.room.Client as ClientRoom
+
+@RunWith(RobolectricTestRunner::class)
+class ClientsTest {
+    private lateinit var activity: MainActivity
+    private val db get() = AppDB.getInstance(RuntimeEnvironment.getApplication())
+
+    private fun open(vararg names: String, phone: String? = null): ClientsFragment {
+        activity = TestApp.start { db ->
+            TestApp.io {
+                names.forEach { name ->
+                    val id = db.clientDao().insert(ClientRoom(0, null, name, null, null, phone))
+                    db.noteDao().insert(NoteRoom(0, id, name, 0L, 7.5))
+                }
+            }
+        }
+        val fragment = TestApp.navigate(activity, R.id.nav_cliente) as ClientsFragment
+        assertTrue(TestApp.idle { names(fragment).size == names.size })
+        return fragment
+    }
+
+    private fun clients(f: ClientsFragment) = (f.binding.recyclerView.adapter as ContactListAdapter).currentList.map { it as Client }
+    private fun names(f: ClientsFragment) = clients(f).map { it.clientName }
+    private fun row(f: ClientsFragment): ClientViewHolder {
+        val adapter = f.binding.recyclerView.adapter as ContactListAdapter
+        return (adapter.createViewHolder(f.binding.recyclerView, 0) as ClientViewHolder).also { adapter.bindViewHolder(it, 0) }
+    }
+    private inline fun <reified T : Fragment> screen(): T {
+        assertTrue(TestApp.idle { TestApp.current(activity) is T })
+        return TestApp.current(activity) as T
+    }
+    private fun menu() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).let {
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu
+    }
+
+    @Test
+    fun fabOpensTheFormWhereSaveNeedsANameAndAddsTheClientWhosePhoneButtonDials() {
+        open().binding.fab.performClick()
+        screen<RegisterClientFragment>().binding.apply {
+            assertFalse(btnSave.isEnabled)
+            inputName.setText("  ")
+            assertFalse(btnSave.isEnabled)
+            inputName.setText("Ann")
+            assertTrue(btnSave.isEnabled)
+            inputPhone.setText("555")
+            btnSave.performClick()
+        }
+        val list = screen<ClientsFragment>()
+        assertTrue(TestApp.idle { names(list) == listOf("Ann") })
+        val row = row(list)
+        assertFalse(row.binding.btnEmail.hasOnClickListeners())
+        row.binding.btnPhone.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, intent.action)
+        assertEquals("tel:555", intent.dataString)
+    }
+
+    @Test
+    fun listIsByNameSearchNarrowsEmptyQueryRestoresAndSwipeDeletes() {
+        val fragment = open("Carl", "Ann", "Bea")
+        assertEquals(listOf("Ann", "Bea", "Carl"), names(fragment))
+        val search = menu().findItem(R.id.app_bar_search).actionView as SearchView
+        search.setQuery("AN", false)
+        assertTrue(TestApp.idle { names(fragment) == listOf("Ann") })
+        search.setQuery("", false)
+        assertTrue(TestApp.idle { names(fragment).size == 3 })
+
+        fragment.onItemRemove(clients(fragment)[0])
+        assertTrue(TestApp.idle { names(fragment) == listOf("Bea", "Carl") })
+        assertEquals(listOf("Bea", "Carl"), TestApp.io { db.clientDao().getAllClients().map { it.client.name } })
+    }
+
+    @Test
+    fun detailsShowTheSalesEditThePhoneAndDeleteTheClientWithItsSales() {
+        row(open("Ann", phone = "1")).itemView.performClick()
+        val details = screen<ClientDetailsFragment>().requireView()
+        assertTrue(TestApp.idle { details.findViewById<TextView>(R.id.tv_total)!!.text == 7.5.format() })
+        assertEquals("Ann", details.findViewById<TextView>(R.id.tv_name)!!.text)
+        assertEquals("1", details.findViewById<TextView>(R.id.tv_count)!!.text)
+
+        menu().performIdentifierAction(R.id.topBarMenuDetailsEdit, 0)
+        screen<RegisterClientFragment>().binding.apply {
+            assertEquals("1", inputPhone.text.toString())
+            inputPhone.setText("2")
+            btnUpdate.performClick()
+        }
+        screen<ClientDetailsFragment>()
+        assertTrue(TestApp.idle { TestApp.io { db.clientDao().getAllClients().single().client.phone } == "2" })
+
+        menu().performIdentifierAction(R.id.topBarMenuDetailsDelete, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(TestApp.idle { TestApp.current(activity) is ClientsFragment })
+        assertTrue(TestApp.io { db.clientDao().getAllClients().isEmpty() && db.noteDao().getAllNotes().isEmpty() })
+    }
+}
