@@ -58,6 +58,12 @@ aapt package -f -m --auto-add-overlay \
   -I "$FRAMEWORK" --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 
+# The libraries' code reads android:lStar (API 31), which aapt v1 cannot compile and which was
+# dropped above: its styleable index points at the library's own lStar attribute instead.
+find "$T/generated-sources/r" -name R.java -print0 | xargs -0 -r perl -0pi -e '
+  s{(public static (?:final )?int ColorStateListItem_lStar\s*=\s*(\d+);)}{$1\n        public static final int ColorStateListItem_android_lStar=$2;}g
+    unless /ColorStateListItem_android_lStar\s*=/;'
+
 # Staged sources: symbolic links to every file of src/main/java that the pom does not stage.
 rm -rf "$T/staged-src"
 staged=" $(echo "${1:-}" | tr '\n' ' ') "

@@ -22,17 +22,17 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun run() {
-        val activity = TestApp.start()
+        val activity = AppDriver.start()
         val screen = System.getProperty("screen").orEmpty().ifBlank { "nav_venda" }
         val id = activity.resources.getIdentifier(screen, "id", activity.packageName)
         require(id != 0) { "no destination $screen" }
-        if (TestApp.navHost(activity).navController.currentDestination?.id != id) TestApp.navigate(activity, id)
-        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer)
+        if (AppDriver.navHost(activity).navController.currentDestination?.id != id) AppDriver.navigate(activity, id)
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer)!!
         if (System.getProperty("drawer") == "open") drawer.openDrawer(Gravity.START) else drawer.closeDrawers()
-        TestApp.idle(1500) { false }
+        AppDriver.idle(1500) { false }
         val root = activity.window.decorView
         println("== $screen: ${activity.supportActionBar?.title}")
-        TestApp.texts(root).forEach { println(it) }
+        AppDriver.texts(root).forEach { println(it) }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screen-$screen.png")

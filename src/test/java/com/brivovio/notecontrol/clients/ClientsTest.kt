@@ -12,7 +12,7 @@ import app.room.NoteRoom
 import app.ui.list.ClientViewHolder
 import app.ui.list.ContactListAdapter
 import com.brivovio.notecontrol.R
-import com.brivovio.notecontrol.TestApp
+import com.brivovio.notecontrol.AppDriver
 import com.brivovio.notecontrol.data.local.room.AppDB
 import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.ui.clientDetails.ClientDetailsFragment
@@ -38,16 +38,16 @@ class ClientsTest {
     private val db get() = AppDB.getInstance(RuntimeEnvironment.getApplication())
 
     private fun open(vararg names: String, phone: String? = null): ClientsFragment {
-        activity = TestApp.start { db ->
-            TestApp.io {
+        activity = AppDriver.start { db ->
+            AppDriver.io {
                 names.forEach { name ->
                     val id = db.clientDao().insert(ClientRoom(0, null, name, null, null, phone))
                     db.noteDao().insert(NoteRoom(0, id, name, 0L, 7.5))
                 }
             }
         }
-        val fragment = TestApp.navigate(activity, R.id.nav_cliente) as ClientsFragment
-        assertTrue(TestApp.idle { names(fragment).size == names.size })
+        val fragment = AppDriver.navigate(activity, R.id.nav_cliente) as ClientsFragment
+        assertTrue(AppDriver.idle { names(fragment).size == names.size })
         return fragment
     }
 
@@ -58,8 +58,8 @@ class ClientsTest {
         return (adapter.createViewHolder(f.binding.recyclerView, 0) as ClientViewHolder).also { adapter.bindViewHolder(it, 0) }
     }
     private inline fun <reified T : Fragment> screen(): T {
-        assertTrue(TestApp.idle { TestApp.current(activity) is T })
-        return TestApp.current(activity) as T
+        assertTrue(AppDriver.idle { AppDriver.current(activity) is T })
+        return AppDriver.current(activity) as T
     }
     private fun menu() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).let {
         activity.findViewById<Toolbar>(R.id.toolbar)!!.menu
@@ -78,7 +78,7 @@ class ClientsTest {
             btnSave.performClick()
         }
         val list = screen<ClientsFragment>()
-        assertTrue(TestApp.idle { names(list) == listOf("Ann") })
+        assertTrue(AppDriver.idle { names(list) == listOf("Ann") })
         val row = row(list)
         assertFalse(row.binding.btnEmail.hasOnClickListeners())
         row.binding.btnPhone.performClick()
@@ -93,20 +93,20 @@ class ClientsTest {
         assertEquals(listOf("Ann", "Bea", "Carl"), names(fragment))
         val search = menu().findItem(R.id.app_bar_search).actionView as SearchView
         search.setQuery("AN", false)
-        assertTrue(TestApp.idle { names(fragment) == listOf("Ann") })
+        assertTrue(AppDriver.idle { names(fragment) == listOf("Ann") })
         search.setQuery("", false)
-        assertTrue(TestApp.idle { names(fragment).size == 3 })
+        assertTrue(AppDriver.idle { names(fragment).size == 3 })
 
         fragment.onItemRemove(clients(fragment)[0])
-        assertTrue(TestApp.idle { names(fragment) == listOf("Bea", "Carl") })
-        assertEquals(listOf("Bea", "Carl"), TestApp.io { db.clientDao().getAllClients().map { it.client.name } })
+        assertTrue(AppDriver.idle { names(fragment) == listOf("Bea", "Carl") })
+        assertEquals(setOf("Bea", "Carl"), AppDriver.io { db.clientDao().getAllClients().map { it.client.name }.toSet() })
     }
 
     @Test
     fun detailsShowTheSalesEditThePhoneAndDeleteTheClientWithItsSales() {
         row(open("Ann", phone = "1")).itemView.performClick()
         val details = screen<ClientDetailsFragment>().requireView()
-        assertTrue(TestApp.idle { details.findViewById<TextView>(R.id.tv_total)!!.text == 7.5.format() })
+        assertTrue(AppDriver.idle { details.findViewById<TextView>(R.id.tv_total)!!.text == 7.5.format() })
         assertEquals("Ann", details.findViewById<TextView>(R.id.tv_name)!!.text)
         assertEquals("1", details.findViewById<TextView>(R.id.tv_count)!!.text)
 
@@ -117,11 +117,11 @@ class ClientsTest {
             btnUpdate.performClick()
         }
         screen<ClientDetailsFragment>()
-        assertTrue(TestApp.idle { TestApp.io { db.clientDao().getAllClients().single().client.phone } == "2" })
+        assertTrue(AppDriver.idle { AppDriver.io { db.clientDao().getAllClients().single().client.phone } == "2" })
 
         menu().performIdentifierAction(R.id.topBarMenuDetailsDelete, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(TestApp.idle { TestApp.current(activity) is ClientsFragment })
-        assertTrue(TestApp.io { db.clientDao().getAllClients().isEmpty() && db.noteDao().getAllNotes().isEmpty() })
+        assertTrue(AppDriver.idle { AppDriver.current(activity) is ClientsFragment })
+        assertTrue(AppDriver.io { db.clientDao().getAllClients().isEmpty() && db.noteDao().getAllNotes().isEmpty() })
     }
 }

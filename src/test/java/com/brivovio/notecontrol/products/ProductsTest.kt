@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemAdapter
 import app.room.ProductRoom
 import com.brivovio.notecontrol.R
-import com.brivovio.notecontrol.TestApp
+import com.brivovio.notecontrol.AppDriver
 import com.brivovio.notecontrol.data.local.room.AppDB
 import com.brivovio.notecontrol.domain.entity.Product
 import com.brivovio.notecontrol.ui.main.MainActivity
@@ -33,15 +33,15 @@ class ProductsTest {
     private lateinit var activity: MainActivity
 
     private fun open(vararg products: ProductRoom): ProductsFragment {
-        activity = TestApp.start { db -> TestApp.io { products.forEach { db.productDao().insert(it) } } }
-        val fragment = TestApp.navigate(activity, R.id.nav_produto) as ProductsFragment
-        assertTrue(TestApp.idle { names(fragment).size == products.size })
+        activity = AppDriver.start { db -> AppDriver.io { products.forEach { db.productDao().insert(it) } } }
+        val fragment = AppDriver.navigate(activity, R.id.nav_produto) as ProductsFragment
+        assertTrue(AppDriver.idle { names(fragment).size == products.size })
         return fragment
     }
 
     private fun list(fragment: ProductsFragment) = (fragment.binding.recyclerView.adapter as ItemAdapter).currentList.map { it as Product }
     private fun names(fragment: ProductsFragment) = list(fragment).map { it.productName }
-    private fun stored() = TestApp.io { AppDB.getInstance(RuntimeEnvironment.getApplication()).productDao().getAllProducts() }
+    private fun stored() = AppDriver.io { AppDB.getInstance(RuntimeEnvironment.getApplication()).productDao().getAllProducts() }
 
     /** Binds the row at the position as the list would and gives its view. */
     private fun row(fragment: ProductsFragment, position: Int): RecyclerView.ViewHolder {
@@ -50,18 +50,18 @@ class ProductsTest {
     }
 
     private fun form(): RegisterProductFragment {
-        assertTrue(TestApp.idle { TestApp.current(activity) is RegisterProductFragment })
-        return TestApp.current(activity) as RegisterProductFragment
+        assertTrue(AppDriver.idle { AppDriver.current(activity) is RegisterProductFragment })
+        return AppDriver.current(activity) as RegisterProductFragment
     }
 
     private fun backToList(): ProductsFragment {
-        assertTrue(TestApp.idle { TestApp.current(activity) is ProductsFragment })
-        return TestApp.current(activity) as ProductsFragment
+        assertTrue(AppDriver.idle { AppDriver.current(activity) is ProductsFragment })
+        return AppDriver.current(activity) as ProductsFragment
     }
 
     private fun openStored(fragment: ProductsFragment): RegisterProductFragment {
         row(fragment, 0).itemView.performClick()
-        return form().also { f -> assertTrue(TestApp.idle { f.binding!!.inputName.text.toString() == "Pen" }) }
+        return form().also { f -> assertTrue(AppDriver.idle { f.binding!!.inputName.text.toString() == "Pen" }) }
     }
 
     @Test
@@ -75,11 +75,11 @@ class ProductsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val search = activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menu_search).actionView as SearchView
         search.setQuery("PEN", false)
-        assertTrue(TestApp.idle { names(fragment) == listOf("Pencil", "Pen") })
+        assertTrue(AppDriver.idle { names(fragment) == listOf("Pencil", "Pen") })
         search.setQuery("penc", false)
-        assertTrue(TestApp.idle { names(fragment) == listOf("Pencil") })
+        assertTrue(AppDriver.idle { names(fragment) == listOf("Pencil") })
         search.setQuery("", false)
-        assertTrue(TestApp.idle { names(fragment).size == 3 })
+        assertTrue(AppDriver.idle { names(fragment).size == 3 })
     }
 
     @Test
@@ -93,7 +93,7 @@ class ProductsTest {
             btnSave.performClick()
         }
         val list = backToList()
-        assertTrue(TestApp.idle { names(list) == listOf("Pen") })
+        assertTrue(AppDriver.idle { names(list) == listOf("Pen") })
         assertEquals(2.5, list(list)[0].salePrice!!, 0.0)
     }
 
@@ -104,14 +104,14 @@ class ProductsTest {
         binding.inputName.setText("Pen")
         binding.inputQuantity.setText("0")
         binding.btnSave.performClick()
-        assertTrue(TestApp.idle { binding.inputSalesPriceLayout.error != null })
+        assertTrue(AppDriver.idle { binding.inputSalesPriceLayout.error != null })
         val required = activity.getString(R.string.alert_required_fild)
         assertEquals(required, binding.inputQuantityLayout.error)
         assertEquals(required, binding.inputPurchasePriceLayout.error)
         assertNull(binding.inputNameLayout.error)
         binding.inputQuantity.setText("2")
         assertNull(binding.inputQuantityLayout.error)
-        assertTrue(TestApp.current(activity) is RegisterProductFragment)
+        assertTrue(AppDriver.current(activity) is RegisterProductFragment)
         assertTrue(stored().isEmpty())
     }
 
@@ -121,7 +121,7 @@ class ProductsTest {
         form.binding!!.inputSalesPrice.setText("9")
         form.binding!!.btnUpdate.performClick()
         val list = backToList()
-        assertTrue(TestApp.idle { list(list).singleOrNull()?.salePrice == 9.0 })
+        assertTrue(AppDriver.idle { list(list).singleOrNull()?.salePrice == 9.0 })
         assertEquals(9.0, stored().single().salePrice, 0.0)
     }
 
@@ -132,7 +132,7 @@ class ProductsTest {
         activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.item_delete, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val list = backToList()
-        assertTrue(TestApp.idle { names(list).isEmpty() })
+        assertTrue(AppDriver.idle { names(list).isEmpty() })
         assertTrue(stored().isEmpty())
     }
 }

@@ -3,7 +3,7 @@ package com.brivovio.notecontrol.reports
 import android.widget.TextView
 import app.room.NoteRoom
 import com.brivovio.notecontrol.R
-import com.brivovio.notecontrol.TestApp
+import com.brivovio.notecontrol.AppDriver
 import com.brivovio.notecontrol.ui.utils.format
 import java.time.LocalDate
 import java.time.ZoneId
@@ -21,16 +21,16 @@ class ReportsTest {
     @Test
     fun reportsShowTheEarningsOfTodayYesterdayAndTheMonth() {
         val today = LocalDate.now()
-        val activity = TestApp.start { db ->
-            TestApp.io {
+        val activity = AppDriver.start { db ->
+            AppDriver.io {
                 db.noteDao().insert(NoteRoom(0, null, "Ann", noon(today), 25.0))
                 db.noteDao().insert(NoteRoom(0, null, "Bob", noon(today.minusDays(1)), 10.0))
             }
         }
-        val view = TestApp.navigate(activity, R.id.nav_conta).requireView()
-        val value = { id: Int -> view.findViewById<TextView>(id).text.toString() }
+        val view = AppDriver.navigate(activity, R.id.nav_conta).requireView()
+        val value = { id: Int -> view.findViewById<TextView>(id)!!.text.toString() }
 
-        assertTrue(TestApp.idle { value(R.id.tvValueD).isNotEmpty() })
+        assertTrue(AppDriver.idle { value(R.id.tvValueD).isNotEmpty() })
         assertEquals(25.0.format(), value(R.id.tvValueD))
         assertEquals(10.0.format(), value(R.id.tvValueYesterday))
         val month = if (today.minusDays(1).month == today.month) 35.0 else 25.0

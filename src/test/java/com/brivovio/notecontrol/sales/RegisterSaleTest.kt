@@ -14,7 +14,7 @@ import app.payment.PaymentConfirmFragment
 import app.room.Client
 import app.room.ProductRoom
 import com.brivovio.notecontrol.R
-import com.brivovio.notecontrol.TestApp
+import com.brivovio.notecontrol.AppDriver
 import com.brivovio.notecontrol.data.local.room.AppDB
 import com.brivovio.notecontrol.domain.entity.Product
 import com.brivovio.notecontrol.ui.main.MainActivity
@@ -40,8 +40,8 @@ class RegisterSaleTest {
     private lateinit var activity: MainActivity
 
     private fun start(): RegisterSaleFragment {
-        activity = TestApp.start { db ->
-            TestApp.io {
+        activity = AppDriver.start { db ->
+            AppDriver.io {
                 db.clientDao().insert(Client(0, null, "Ana", null, null, null))
                 db.productDao().insert(ProductRoom(0, null, "Pen", 5, 10.0, 20.0))
             }
@@ -50,61 +50,62 @@ class RegisterSaleTest {
     }
 
     private inline fun <reified T : Fragment> screen(): T {
-        assertTrue(TestApp.idle { TestApp.current(activity) is T })
-        return TestApp.current(activity) as T
+        assertTrue(AppDriver.idle { AppDriver.current(activity) is T })
+        return AppDriver.current(activity) as T
     }
 
     /** Binds the row at the position as the list would and gives it. */
     private fun row(list: RecyclerView, position: Int = 0): RecyclerView.ViewHolder {
-        assertTrue(TestApp.idle { (list.adapter?.itemCount ?: 0) > position })
+        assertTrue(AppDriver.idle { (list.adapter?.itemCount ?: 0) > position })
         val adapter = list.adapter!!
         return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
     }
 
-    private fun list(fragment: Fragment) = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    private fun list(fragment: Fragment) = fragment.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
 
     @Test
     fun saleOfAClientsProductsIsStoredAndLowersTheStock() {
         var sale = start()
         assertEquals(LocalDate.now().formatMedium(), sale.binding.dateText.text.toString())
         sale.binding.dateText.performClick()
-        TestApp.idle()
+        AppDriver.idle()
         val picker = sale.childFragmentManager.findFragmentByTag("DATE_PICKER_TAG")!!.let { (it as androidx.fragment.app.DialogFragment).dialog as DatePickerDialog }
         picker.updateDate(2024, 0, 15)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.idle()
         assertEquals(LocalDate.of(2024, 1, 15).formatMedium(), sale.binding.dateText.text.toString())
 
         sale.binding.clientText.performClick()
         row(list(screen<SelectClientFragment>())).itemView.performClick()
         sale = screen()
-        assertTrue(TestApp.idle { sale.binding.clientText.text.toString() == "Ana" })
+        assertTrue(AppDriver.idle { sale.binding.clientText.text.toString() == "Ana" })
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_product, 0)
+        activity.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_product, 0)
         row(list(screen<SelectProductFragment>())).itemView.performClick()
         sale = screen()
-        row(sale.binding.articlesSaleRecycler).itemView.findViewById<View>(R.id.add_button).performClick()
-        assertTrue(TestApp.idle { sale.binding.totalButton.text.toString() == activity.getString(R.string.text_add_button, 40.0.format()) })
+        row(sale.binding.articlesSaleRecycler).itemView.requireViewById<View>(R.id.add_button).performClick()
+        assertTrue(AppDriver.idle { sale.binding.totalButton.text.toString() == activity.getString(R.string.text_add_button, 40.0.format()) })
 
         sale.binding.totalButton.performClick()
-        TestApp.idle()
+        AppDriver.idle()
         val payment = sale.parentFragmentManager.fragments.filterIsInstance<PaymentConfirmFragment>().single().requireView()
-        val amount = payment.findViewById<EditText>(R.id.input_receive_value)
-        val confirm = payment.findViewById<Button>(R.id.button_confirm)
+        val amount = payment.requireViewById<EditText>(R.id.input_receive_value)
+        val confirm = payment.requireViewById<Button>(R.id.button_confirm)
         amount.setText("30")
         assertFalse(confirm.isEnabled)
         amount.setText("50")
-        assertEquals(activity.getString(R.string.text_change, 10.0.format()), payment.findViewById<TextView>(R.id.label_change).text.toString())
+        assertEquals(activity.getString(R.string.text_change, 10.0.format()), payment.requireViewById<TextView>(R.id.label_change).text.toString())
         confirm.performClick()
 
         val db = AppDB.getInstance(RuntimeEnvironment.getApplication())
-        assertTrue(TestApp.idle { TestApp.io { db.noteDao().getAllNotes() }.isNotEmpty() && !sale.binding.totalButton.isEnabled })
-        val stored = TestApp.io { db.noteDao().getAllNotes() }.single()
+        assertTrue(AppDriver.idle { AppDriver.io { db.noteDao().getAllNotes() }.isNotEmpty() && !sale.binding.totalButton.isEnabled })
+        val stored = AppDriver.io { db.noteDao().getAllNotes() }.single()
         assertEquals(40.0, stored.note!!.total, 0.0)
         assertEquals("Ana", stored.note!!.clientName)
         assertEquals(LocalDate.of(2024, 1, 15).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), stored.note!!.date)
         assertEquals(2, stored.articles!!.single().quantity)
-        assertEquals(3, TestApp.io { db.productDao().getAllProducts() }.single().quantity)
+        assertEquals(3, AppDriver.io { db.productDao().getAllProducts() }.single().quantity)
         assertEquals(activity.getString(R.string.text_hint_client), sale.binding.clientText.text.toString())
     }
 
@@ -112,9 +113,9 @@ class RegisterSaleTest {
     fun swipingTheArticleAwayEmptiesTheSale() {
         val sale = start()
         sale.viewModel.addArticles(Product("1", null, "Pen", 5, 10.0, 20.0))
-        assertTrue(TestApp.idle { sale.binding.totalButton.isEnabled })
+        assertTrue(AppDriver.idle { sale.binding.totalButton.isEnabled })
         sale.onItemRemove(sale.viewModel.articles.value!!.single())
-        TestApp.idle()
+        AppDriver.idle()
         assertEquals(0, sale.binding.articlesSaleRecycler.adapter!!.itemCount)
         assertEquals(View.VISIBLE, sale.binding.bgEmpty.visibility)
         assertFalse(sale.binding.totalButton.isEnabled)

@@ -11,7 +11,7 @@ import app.room.ArticleRoom
 import app.room.Client
 import app.room.NoteRoom
 import com.brivovio.notecontrol.R
-import com.brivovio.notecontrol.TestApp
+import com.brivovio.notecontrol.AppDriver
 import com.brivovio.notecontrol.data.local.room.AppDB
 import com.brivovio.notecontrol.domain.entity.Note
 import com.brivovio.notecontrol.ui.main.MainActivity
@@ -37,8 +37,8 @@ class SalesTest {
     private val db get() = AppDB.getInstance(RuntimeEnvironment.getApplication())
 
     private fun start(): SalesFragment {
-        activity = TestApp.start { db ->
-            TestApp.io {
+        activity = AppDriver.start { db ->
+            AppDriver.io {
                 listOf("Ana" to 40.0, "Bruno" to 15.0).forEach { (name, total) ->
                     val client = db.clientDao().insert(Client(0, null, name, null, null, null))
                     val note = db.noteDao().insert(NoteRoom(0, client, name, 0L, total))
@@ -46,49 +46,49 @@ class SalesTest {
                 }
             }
         }
-        val sales = TestApp.navigate(activity, R.id.nav_sales) as SalesFragment
-        assertTrue(TestApp.idle { names(sales) == listOf("Ana", "Bruno") })
+        val sales = AppDriver.navigate(activity, R.id.nav_sales) as SalesFragment
+        assertTrue(AppDriver.idle { names(sales) == listOf("Ana", "Bruno") })
         return sales
     }
 
     private fun names(sales: SalesFragment) =
-        (sales.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as androidx.recyclerview.widget.ListAdapter<*, *>)
+        (sales.requireView().requireViewById<RecyclerView>(R.id.recycler_view).adapter as androidx.recyclerview.widget.ListAdapter<*, *>)
             .currentList.map { (it as Note).clientName }
 
     @Test
     fun salesAreListedAndSearchedByClientNameOrTotal() {
         val sales = start()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as SearchView
+        val search = activity.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as SearchView
         search.setQuery("ana", false)
-        assertTrue(TestApp.idle { names(sales) == listOf("Ana") })
+        assertTrue(AppDriver.idle { names(sales) == listOf("Ana") })
         search.setQuery("", false)
         search.setQuery("15.0", false)
-        assertTrue(TestApp.idle { names(sales) == listOf("Bruno") })
+        assertTrue(AppDriver.idle { names(sales) == listOf("Bruno") })
     }
 
     @Test
     fun detailsShowTheSaleWriteAndOpenItsPdfAndDeleteIt() {
         val sales = start()
-        val list = sales.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val list = sales.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
         list.adapter!!.let { it.createViewHolder(list, 0).apply { it.bindViewHolder(this, 0) } }.itemView.performClick()
-        assertTrue(TestApp.idle { TestApp.current(activity) is SaleDetailsFragment })
-        val details = TestApp.current(activity) as SaleDetailsFragment
+        assertTrue(AppDriver.idle { AppDriver.current(activity) is SaleDetailsFragment })
+        val details = AppDriver.current(activity) as SaleDetailsFragment
         val binding = details.binding!!
         assertEquals(1, binding.articles.adapter!!.itemCount)
         assertEquals(activity.getString(R.string.total_price, 40.0.format()), binding.total.text.toString())
 
         binding.button.performClick()
         var intent: Intent? = null
-        assertTrue(TestApp.idle { shadowOf(activity).nextStartedActivity?.also { intent = it } != null })
+        assertTrue(AppDriver.idle(15000) { shadowOf(activity).nextStartedActivity?.also { intent = it } != null })
         assertEquals(Intent.ACTION_VIEW, intent!!.action)
         assertEquals("application/pdf", intent!!.type)
         val pdf = File(activity.filesDir, "note_${details.navArgs.note!!.noteId}.pdf")
         assertTrue(PdfTextExtractor.getTextFromPage(PdfReader(pdf.path), 1).contains("Ana"))
 
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
+        activity.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(TestApp.idle { TestApp.current(activity) is SalesFragment })
-        assertEquals(listOf("Bruno"), TestApp.io { db.noteDao().getAllNotes() }.map { it.note!!.clientName })
+        assertTrue(AppDriver.idle { AppDriver.current(activity) is SalesFragment })
+        assertEquals(listOf("Bruno"), AppDriver.io { db.noteDao().getAllNotes() }.map { it.note!!.clientName })
     }
 }

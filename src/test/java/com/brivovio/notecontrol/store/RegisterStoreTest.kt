@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.room.StoreRoom
 import com.brivovio.notecontrol.R
-import com.brivovio.notecontrol.TestApp
+import com.brivovio.notecontrol.AppDriver
 import com.brivovio.notecontrol.data.local.room.AppDB
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.registerStore.RegisterStoreFragment
@@ -27,14 +27,14 @@ class RegisterStoreTest {
     private lateinit var activity: MainActivity
 
     private fun open(vararg stores: StoreRoom): RegisterStoreFragment {
-        activity = TestApp.start { db -> TestApp.io { stores.forEach { db.storeDao().insert(it) } } }
-        return TestApp.navigate(activity, R.id.nav_settings) as RegisterStoreFragment
+        activity = AppDriver.start { db -> AppDriver.io { stores.forEach { db.storeDao().insert(it) } } }
+        return AppDriver.navigate(activity, R.id.nav_settings) as RegisterStoreFragment
     }
 
     private fun headerName() =
         activity.findViewById<NavigationView>(R.id.nav_view)!!.getHeaderView(0).findViewById<TextView>(R.id.store_name)!!.text.toString()
 
-    private fun stored() = TestApp.io { AppDB.getInstance(RuntimeEnvironment.getApplication()).storeDao().getStore() }
+    private fun stored() = AppDriver.io { AppDB.getInstance(RuntimeEnvironment.getApplication()).storeDao().getStore() }
 
     @Test
     fun createKeepsThePickedImageSwitchesToUpdateAndTheDrawerHeaderFollowsBoth() {
@@ -51,24 +51,24 @@ class RegisterStoreTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///tmp/shop.png")))
         assertTrue(binding.btnSave.isEnabled)
         binding.btnSave.performClick()
-        assertTrue(TestApp.idle { headerName() == "Corner Shop" })
+        assertTrue(AppDriver.idle { headerName() == "Corner Shop" })
         assertEquals(View.VISIBLE, binding.btnUpdate.visibility)
         assertEquals(View.GONE, binding.btnSave.visibility)
         assertEquals("file:///tmp/shop.png", stored()!!.imagePath)
-        assertTrue(TestApp.idle { fragment.storeViewModel.createStatus.value != null })
+        assertTrue(AppDriver.idle { fragment.storeViewModel.createStatus.value != null })
         binding.inputName.setText("Big Shop")
         binding.btnUpdate.performClick()
-        assertTrue(TestApp.idle { headerName() == "Big Shop" })
+        assertTrue(AppDriver.idle { headerName() == "Big Shop" })
     }
 
     @Test
     fun updateChangesTheStoredNameAndTheDrawerHeader() {
         val binding = open(StoreRoom(0, "/tmp/logo.png", "Corner Shop", "Main St", "a@b.c", "123")).binding!!
-        assertTrue(TestApp.idle { binding.inputName.text.toString() == "Corner Shop" })
+        assertTrue(AppDriver.idle { binding.inputName.text.toString() == "Corner Shop" })
         assertEquals(View.VISIBLE, binding.btnUpdate.visibility)
         binding.inputName.setText("Big Shop")
         binding.btnUpdate.performClick()
-        assertTrue(TestApp.idle { headerName() == "Big Shop" })
+        assertTrue(AppDriver.idle { headerName() == "Big Shop" })
         assertEquals("Big Shop", stored()!!.name)
         assertEquals("/tmp/logo.png", stored()!!.imagePath)
     }
@@ -83,7 +83,7 @@ class RegisterStoreTest {
         assertFalse(binding.btnSave.isEnabled)
         fragment.storeViewModel.createStore(fragment.buildStore())
         val error = activity.getString(R.string.empty_field_error)
-        assertTrue(TestApp.idle { binding.layoutEmail.error == error })
+        assertTrue(AppDriver.idle { binding.layoutEmail.error == error })
         assertNull(binding.layoutName.error)
         assertNull(stored())
     }

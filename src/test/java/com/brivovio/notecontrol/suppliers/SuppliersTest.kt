@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.room.SupplierRoom
 import app.ui.list.ContactListAdapter
 import com.brivovio.notecontrol.R
-import com.brivovio.notecontrol.TestApp
+import com.brivovio.notecontrol.AppDriver
 import com.brivovio.notecontrol.data.local.room.AppDB
 import com.brivovio.notecontrol.domain.entity.Supplier
 import com.brivovio.notecontrol.ui.main.MainActivity
@@ -32,24 +32,24 @@ class SuppliersTest {
     private lateinit var activity: MainActivity
 
     private fun open(vararg names: String): SuppliersFragment {
-        activity = TestApp.start { db ->
-            TestApp.io { names.forEach { db.supplierDao().insert(SupplierRoom(0, null, it, null, null, null, null)) } }
+        activity = AppDriver.start { db ->
+            AppDriver.io { names.forEach { db.supplierDao().insert(SupplierRoom(0, null, it, null, null, null, null)) } }
         }
-        val fragment = TestApp.navigate(activity, R.id.nav_fornecedor) as SuppliersFragment
-        assertTrue(TestApp.idle { names(fragment).size == names.size })
+        val fragment = AppDriver.navigate(activity, R.id.nav_fornecedor) as SuppliersFragment
+        assertTrue(AppDriver.idle { names(fragment).size == names.size })
         return fragment
     }
 
     private fun suppliers(f: SuppliersFragment) = (f.binding.recyclerView.adapter as ContactListAdapter).currentList.map { it as Supplier }
     private fun names(f: SuppliersFragment) = suppliers(f).map { it.supplierName }
-    private fun stored() = TestApp.io { AppDB.getInstance(RuntimeEnvironment.getApplication()).supplierDao().getList().map { it.name } }
+    private fun stored() = AppDriver.io { AppDB.getInstance(RuntimeEnvironment.getApplication()).supplierDao().getList().map { it.name } }
     private fun row(f: SuppliersFragment, position: Int): SupplierViewHolder {
         val adapter = f.binding.recyclerView.adapter as ContactListAdapter
         return (adapter.createViewHolder(f.binding.recyclerView, 1) as SupplierViewHolder).also { adapter.bindViewHolder(it, position) }
     }
     private inline fun <reified T : Fragment> screen(): T {
-        assertTrue(TestApp.idle { TestApp.current(activity) is T })
-        return TestApp.current(activity) as T
+        assertTrue(AppDriver.idle { AppDriver.current(activity) is T })
+        return AppDriver.current(activity) as T
     }
     private fun menu() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).let {
         activity.findViewById<Toolbar>(R.id.toolbar)!!.menu
@@ -66,7 +66,7 @@ class SuppliersTest {
             btnSave.performClick()
         }
         val list = screen<SuppliersFragment>()
-        assertTrue(TestApp.idle { names(list) == listOf("Acme", "Bolt") })
+        assertTrue(AppDriver.idle { names(list) == listOf("Acme", "Bolt") })
         assertEquals(activity.getString(R.string.no_company), row(list, 0).binding.tvCount.text)
         assertEquals("Bolt Inc", row(list, 1).binding.tvCount.text)
     }
@@ -76,12 +76,12 @@ class SuppliersTest {
         val fragment = open("Acme", "Bolt", "Abbot")
         val search = menu().findItem(R.id.app_bar_search).actionView as SearchView
         search.setQuery("ab", false)
-        assertTrue(TestApp.idle { names(fragment) == listOf("Abbot") })
+        assertTrue(AppDriver.idle { names(fragment) == listOf("Abbot") })
         search.setQuery("", false)
-        assertTrue(TestApp.idle { names(fragment).size == 3 })
+        assertTrue(AppDriver.idle { names(fragment).size == 3 })
 
         fragment.onItemRemove(suppliers(fragment)[1])
-        assertTrue(TestApp.idle { names(fragment) == listOf("Acme", "Abbot") })
+        assertTrue(AppDriver.idle { names(fragment) == listOf("Acme", "Abbot") })
         assertEquals(listOf("Acme", "Abbot"), stored())
     }
 
@@ -94,12 +94,12 @@ class SuppliersTest {
             btnUpdate.performClick()
         }
         val list = screen<SuppliersFragment>()
-        assertTrue(TestApp.idle { names(list) == listOf("Acme Ltd") })
+        assertTrue(AppDriver.idle { names(list) == listOf("Acme Ltd") })
 
         row(list, 0).itemView.performClick()
         screen<RegisterSupplierFragment>()
         menu().performIdentifierAction(R.id.delete, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(TestApp.idle { TestApp.current(activity) is SuppliersFragment && stored().isEmpty() })
+        assertTrue(AppDriver.idle { AppDriver.current(activity) is SuppliersFragment && stored().isEmpty() })
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivovio.notecontrol.R
-import com.brivovio.notecontrol.TestApp
+import com.brivovio.notecontrol.AppDriver
 import com.brivovio.notecontrol.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,18 +19,18 @@ class ColorThemeTest {
 
     /** Taps the theme row of that name and gives the activity that the pick recreated. */
     private fun pick(name: String): MainActivity {
-        val old = TestApp.controller.get()
-        val list = TestApp.navigate(old, R.id.nav_theme).requireView() as RecyclerView
-        TestApp.idle { list.childCount > 0 }
+        val old = AppDriver.controller.get()
+        val list = AppDriver.navigate(old, R.id.nav_theme).requireView() as RecyclerView
+        AppDriver.idle { list.childCount > 0 }
         (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_theme_name).text.toString() == name }.performClick()
-        TestApp.idle { TestApp.controller.get() !== old }
-        return TestApp.controller.get()
+            .first { it.findViewById<TextView>(R.id.tv_theme_name)!!.text.toString() == name }.performClick()
+        AppDriver.idle { AppDriver.controller.get() !== old }
+        return AppDriver.controller.get()
     }
 
     @Test
     fun pickingVerdantHarmonyStoresGreenAndRecreatesTheActivityInIt() {
-        TestApp.start()
+        AppDriver.start()
         val activity = pick("Verdant Harmony")
 
         assertEquals("GREEN", prefs.getString("selected_theme", null))
@@ -39,7 +39,7 @@ class ColorThemeTest {
 
     @Test
     fun everyFourthPickCountsTheAdCounterBackToZero() {
-        TestApp.start()
+        AppDriver.start()
         repeat(3) { pick("Blue Horizon") }
         assertEquals(3, prefs.getInt("theme_ads_count", -1))
 

@@ -172,7 +172,7 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
 
         detailsViewModel.error.observe(viewLifecycleOwner) { event ->
             event?.let {
-                ToastHelper.showToast(this, it.message)
+                ToastHelper.show(this, it.message)
             }
         }
 
@@ -182,7 +182,7 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
 
         salesViewModel.error.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
-                ToastHelper.showToast(this, it.message)
+                ToastHelper.show(this, it.message)
             }
         }
 

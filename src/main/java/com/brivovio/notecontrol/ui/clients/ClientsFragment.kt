@@ -83,7 +83,7 @@ class ClientsFragment : Fragment(R.layout.fragment_clients), MenuProvider, ItemR
             // The event gives its content only once and null after that, so an error is not shown
             // again when the observer is attached again.
             val error = it.getContentIfNotHandled() ?: return@observe
-            ToastHelper.showToast(this, error.message)
+            ToastHelper.show(this, error.message)
         }
 
         viewModel.getClients()

@@ -70,7 +70,7 @@ class ProductsFragment: Fragment(R.layout.fragment_products), MenuProvider {
         // Nothing is shown when getContent returns null.
         viewModel.errors.observe(viewLifecycleOwner){ event ->
             event.getContentIfNotHandled()?.let { message ->
-                ToastHelper.showToast(this, message.message)
+                ToastHelper.show(this, message.message)
             }
         }
 

@@ -24,7 +24,7 @@ import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ToastHelper
 import com.brivovio.notecontrol.ui.utils.toFile
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegisterClientBinding
 import texts.asString
@@ -152,7 +152,7 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { throwable ->
             (throwable as String?)?.also { error ->
-                ToastHelper.showToast(this, error)
+                ToastHelper.show(this, error)
             }
         }
 
@@ -184,7 +184,7 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.deleteClientMenu) {
-            MaterialAlertDialogBuilder(requireContext())
+            DialogBuilder(requireContext())
                 .setTitle(getString(R.string.clientDeleteTitle))
                 .setMessage(getString(R.string.clientDeleteMessage))
                 .setPositiveButton(getString(R.string.yes)) { _, _ ->

@@ -184,13 +184,13 @@ class RegisterProductFragment :
                                 binding.inputSalesPriceLayout.error =
                                     getString(R.string.alert_required_fild)
 
-                            is ProductTypeException.IdEmptyField -> ToastHelper.showToast(this, getString(R.string.alert_required_fild))
+                            is ProductTypeException.IdEmptyField -> ToastHelper.show(this, getString(R.string.alert_required_fild))
                         }
                     }
                 }
             } else {
                 // Any other exception is shown only as its message.
-                ToastHelper.showToast(this, exception.message)
+                ToastHelper.show(this, exception.message)
             }
         }
     }

@@ -8,6 +8,7 @@ import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.ui.utils.fileProviderAuthority
 import com.brivovio.notecontrol.ui.utils.imageFile
 import com.brivovio.notecontrol.ui.utils.toFile
+import databinding.FragmentRegisterProductBinding
 import util.Utils
 
 /**
@@ -33,7 +34,7 @@ class RegisterProductImageResultListener(
                     // from the URI.
                     fragment.imageUrl = uri?.let {  fragment.requireContext().toFile(it).absolutePath }
 
-                    fragment.binding?.ivLogo?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
+                    (fragment.binding as FragmentRegisterProductBinding?)?.ivLogo?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
                 }
             }
             else -> {
@@ -42,7 +43,7 @@ class RegisterProductImageResultListener(
                     // A successful result that carries no data changes nothing.
                     if (uri != null) {
                         fragment.imageUrl = fragment.requireContext().toFile(uri).absolutePath
-                        fragment.binding?.ivLogo?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
+                        (fragment.binding as FragmentRegisterProductBinding?)?.ivLogo?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
                     }
                 }
             }

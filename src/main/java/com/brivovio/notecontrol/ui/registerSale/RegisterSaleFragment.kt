@@ -164,7 +164,7 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
         viewModel.date.observe(viewLifecycleOwner, dateObserver)
 
         val errorObserver = Observer<String?> { message ->
-            ToastHelper.showToast(this, message)
+            ToastHelper.show(this, message)
         }
         viewModel.message.observe(viewLifecycleOwner, errorObserver)
 

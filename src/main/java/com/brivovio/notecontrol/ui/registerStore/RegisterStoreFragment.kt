@@ -67,7 +67,11 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
     } }
 
 
-    override fun setupViews() {
+    override fun setupViews() {}
+
+    override fun setupListeners() {}
+
+    override fun onData() {
         // A non-null store means one already exists. The screen switches to update mode and its id
         // and image path are kept, so buildStore sends them back. A null store leaves the screen
         // in create mode.
@@ -180,7 +184,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         (requireActivity() as MainActivity).logScreenView("Register Store")
     }
 
-    override fun setupListeners() {
+    override fun onError() {
         // A StoreException can carry several field errors, and each one marks its own input. Any
         // other error is shown as a single message.
         storeViewModel.error.observe(viewLifecycleOwner) { event ->
@@ -209,7 +213,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
                 }
 
             } else {
-                ToastHelper.showToast(this, error.message)
+                ToastHelper.show(this, error.message)
             }
         }
     }

@@ -91,7 +91,7 @@ class RegisterSupplierFragment :
                 loading.observe(viewLifecycleOwner) { findNavController().popBackStack() }
                 success.observe(viewLifecycleOwner) { findNavController().popBackStack() }
                 error.observe(viewLifecycleOwner) {
-                    ToastHelper.showToast(this@RegisterSupplierFragment, it?.message)
+                    ToastHelper.show(this@RegisterSupplierFragment, it?.message)
                 }
             }
 
@@ -115,7 +115,7 @@ class RegisterSupplierFragment :
                 if (requireActivity().contentResolver.getType(it)?.startsWith("image/") == true) {
                     imageUri = it
                     viewModel.setImagePath(requireContext().toFile(it).absolutePath)
-                } else ToastHelper.showToast(
+                } else ToastHelper.show(
                     this@RegisterSupplierFragment,
                     getString(R.string.select_image)
                 )

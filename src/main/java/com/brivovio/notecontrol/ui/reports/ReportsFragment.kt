@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.util.Preconditions
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -46,13 +47,12 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager {
         val contextWrapper = componentManager
         // A second attach to a different activity fails here, because the cached context wrapper
         // is bound to the first activity and would go stale.
-        check(
+        Preconditions.checkState(
             contextWrapper == null || ComponentManager.findActivity(
                 contextWrapper
-            ) === activity
-        ) {
+            ) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        }
+        )
         initComponentManager()
         if (!injected) {
             injected = true
@@ -164,7 +164,7 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager {
             val throwable = event.getContentIfNotHandled()
             // With no content there is nothing to report, so no toast is shown.
             if (throwable != null) {
-                ToastHelper.showToast(this, throwable.message)
+                ToastHelper.show(this, throwable.message)
             }
         }
 

@@ -38,7 +38,7 @@ class SaleDetailsFragment : BaseHiltBindingFragment<FragmentSaleDetailsBinding>(
     override fun onError() {
         viewModel.error.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { error ->
-                ToastHelper.showToast(this, error.message)
+                ToastHelper.show(this, error.message)
             }
         }
     }

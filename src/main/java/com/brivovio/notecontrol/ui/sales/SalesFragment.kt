@@ -74,7 +74,7 @@ class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemov
 
         viewModel.error.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
-                ToastHelper.showToast(this, it.message)
+                ToastHelper.show(this, it.message)
             }
         }
     }

@@ -58,7 +58,7 @@ class SelectClientFragment : SelectClientBaseFragment(), MenuProvider {
         viewModel.error.observe(viewLifecycleOwner) { event ->
             val error = event.getContentIfNotHandled()
             if (error != null) {
-                ToastHelper.showToast(this, error.message)
+                ToastHelper.show(this, error.message)
             }
         }
 

@@ -117,7 +117,7 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
 
         viewModel.errors.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { error ->
-                ToastHelper.showToast(this, error.message)
+                ToastHelper.show(this, error.message)
             }
         })
 

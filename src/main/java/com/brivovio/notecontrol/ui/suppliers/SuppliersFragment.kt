@@ -96,7 +96,7 @@ class SuppliersFragment : Fragment(R.layout.fragment_suppliers), MenuProvider, I
         binding.recyclerView.adapter = adapter
         binding.fab.setOnClickListener {
             findNavController().navigate(
-                R.id.registerBottomSheetFragment
+                SupplierToRegisterSupplierAction(null)
             )
         }
 
@@ -125,7 +125,7 @@ class SuppliersFragment : Fragment(R.layout.fragment_suppliers), MenuProvider, I
         // The toast appears only when the event still yields content that was not handled.
         viewModel.errorMessage.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { error ->
-                ToastHelper.showToast(this, error.message)
+                ToastHelper.show(this, error.message)
             }
         }
 

@@ -91,7 +91,7 @@ class ColorThemeFragment : Fragment(R.layout.list_content) {
 
         viewModel.error.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
-                ToastHelper.showToast(this, it.message)
+                ToastHelper.show(this, it.message)
             }
         }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  */
 object ToastHelper {
     @JvmStatic
-    fun showToast(fragment: Fragment, message: String?) {
+    fun show(fragment: Fragment, message: String?) {
         if (message != null) Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -14,17 +14,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Starts the app as Android does (App, then MainActivity) on a fresh database, and drives it.
+ * Starts the app as Android does (App, then MainActivity) on an empty database, and drives it.
  */
-object TestApp {
+object AppDriver {
     /** The controller of the running MainActivity (a recreate() makes it hand out a new one). */
     lateinit var controller: ActivityController<MainActivity>
 
     fun start(prepare: (AppDB) -> Unit = {}): MainActivity {
-        AppDB.instance?.close()
-        AppDB.instance = null
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        prepare(AppDB.getInstance(app))
+        // The database is the app's one instance, which outlives a test: each test empties it.
+        val db = AppDB.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+        io { db.clearAllTables() }
+        prepare(db)
         controller = Robolectric.buildActivity(MainActivity::class.java)
         val activity = controller.setup().get()
         idle()
@@ -38,11 +38,14 @@ object TestApp {
         return result!!.getOrThrow()
     }
 
-    /** Runs the main looper until the condition holds, while the database threads work. */
+    /**
+     * Runs the main looper, its clock moving on (animations end), until the condition holds,
+     * while the database threads work.
+     */
     fun idle(timeoutMs: Long = 5000, condition: () -> Boolean = { true }): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             if (condition()) return true
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)
