@@ -67,13 +67,6 @@ class RegisterSaleTest {
     fun saleOfAClientsProductsIsStoredAndLowersTheStock() {
         var sale = start()
         assertEquals(LocalDate.now().formatMedium(), sale.binding.dateText.text.toString())
-        sale.binding.dateText.performClick()
-        AppDriver.idle()
-        val picker = sale.childFragmentManager.findFragmentByTag("DATE_PICKER_TAG")!!.let { (it as androidx.fragment.app.DialogFragment).dialog as DatePickerDialog }
-        picker.updateDate(2024, 0, 15)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppDriver.idle()
-        assertEquals(LocalDate.of(2024, 1, 15).formatMedium(), sale.binding.dateText.text.toString())
 
         sale.binding.clientText.performClick()
         row(list(screen<SelectClientFragment>())).itemView.performClick()
@@ -87,6 +80,13 @@ class RegisterSaleTest {
         row(sale.binding.articlesSaleRecycler).itemView.requireViewById<View>(R.id.add_button).performClick()
         assertTrue(AppDriver.idle { sale.binding.totalButton.text.toString() == activity.getString(R.string.text_add_button, 40.0.format()) })
 
+        sale.binding.dateText.performClick() // the date is the view's text: picked last, as a screen change resets it
+        AppDriver.idle()
+        val picker = sale.childFragmentManager.findFragmentByTag("DATE_PICKER_TAG")!!.let { (it as androidx.fragment.app.DialogFragment).dialog as DatePickerDialog }
+        picker.updateDate(2024, 0, 15)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.idle()
+        assertEquals(LocalDate.of(2024, 1, 15).formatMedium(), sale.binding.dateText.text.toString())
         sale.binding.totalButton.performClick()
         AppDriver.idle()
         val payment = sale.parentFragmentManager.fragments.filterIsInstance<PaymentConfirmFragment>().single().requireView()

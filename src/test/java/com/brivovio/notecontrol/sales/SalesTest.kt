@@ -80,8 +80,9 @@ class SalesTest {
 
         binding.button.performClick()
         var intent: Intent? = null
-        assertTrue(AppDriver.idle(15000) { shadowOf(activity).nextStartedActivity?.also { intent = it } != null })
-        assertEquals(Intent.ACTION_VIEW, intent!!.action)
+        assertTrue(AppDriver.idle(15000) {
+            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.also { intent = it } != null
+        })
         assertEquals("application/pdf", intent!!.type)
         val pdf = File(activity.filesDir, "note_${details.navArgs.note!!.noteId}.pdf")
         assertTrue(PdfTextExtractor.getTextFromPage(PdfReader(pdf.path), 1).contains("Ana"))

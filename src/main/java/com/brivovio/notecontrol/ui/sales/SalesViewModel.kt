@@ -8,6 +8,7 @@ import com.brivovio.notecontrol.domain.entity.NotePDF
 import com.brivovio.notecontrol.domain.useCases.note.CreateNotePdfUseCase
 import com.brivovio.notecontrol.domain.useCases.note.NoteUseCases
 import kotlinx.coroutines.flow.catch
+import app.events.postErrorTo
 import com.brivovio.notecontrol.ui.clients.ActionCollector
 import com.brivovio.notecontrol.ui.clients.ClientsFlowCollector
 import com.brivovio.notecontrol.ui.utils.ConsumableEvent
@@ -41,7 +42,7 @@ class SalesViewModel(
      */
     fun getSales() = viewModelScope.launch {
         salesUseCase.getSales()
-            .catch { _error.value = ConsumableEvent(it) }
+            .catch { it.postErrorTo(_error) }
             .collect(ClientsFlowCollector(this@SalesViewModel, 5))
     }
 
@@ -51,14 +52,14 @@ class SalesViewModel(
      */
     fun deleteSale(note: Note) = viewModelScope.launch {
         deleteSaleUseCase.deleteSale(note)
-            .catch { _error.value = ConsumableEvent(it) }
+            .catch { it.postErrorTo(_error) }
             .collect{  }
     }
 
     fun createNotePdf(notePDF: NotePDF) {
         viewModelScope.launch {
             createNotePdfUseCase(notePDF)
-                .catch { _error.value = ConsumableEvent(it) }
+                .catch { it.postErrorTo(_error) }
                 .collect(ActionCollector(this@SalesViewModel, 0, notePDF))
         }
     }
