@@ -4,8 +4,7 @@
 #     target/test-classes for the test-only ones);
 #  2. copies each AAR's res/ with the rewrites that Debian's aapt v1 needs;
 #  3. runs aapt: R.java for the app and every library package, and the resource APK that
-#     Robolectric reads (src/test/resources/com/android/tools/test_config.properties);
-#  4. lays out target/staged-src: src/main/java less the files staged in the pom.
+#     Robolectric reads (src/test/resources/com/android/tools/test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -63,13 +62,3 @@ aapt package -f -m --auto-add-overlay \
 find "$T/generated-sources/r" -name R.java -print0 | xargs -0 -r perl -0pi -e '
   s{(public static (?:final )?int ColorStateListItem_lStar\s*=\s*(\d+);)}{$1\n        public static final int ColorStateListItem_android_lStar=$2;}g
     unless /ColorStateListItem_android_lStar\s*=/;'
-
-# Staged sources: symbolic links to every file of src/main/java that the pom does not stage.
-rm -rf "$T/staged-src"
-staged=" $(echo "${1:-}" | tr '\n' ' ') "
-(cd src/main/java && find . -type f -name '*.kt' -o -type f -name '*.java') | sed 's|^\./||' |
-while read -r f; do
-  case "$staged" in *" $f "*) continue;; esac
-  mkdir -p "$T/staged-src/$(dirname "$f")"
-  ln -s "$PWD/src/main/java/$f" "$T/staged-src/$f"
-done

@@ -3,10 +3,14 @@ package com.brivovio.notecontrol.ui.registerProduct;
 import databinding.ProductFormBinding;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import appcompat.widget.SearchView;
+
 /**
- * Index 0 to 3 expects a ProductFormBinding as the target and clears that field's error.
+ * Index 0 to 3 expects a ProductFormBinding as the target and clears that field's error. Any other
+ * index expects a SearchView.
  */
 public final class ProductTextWatcher implements TextWatcher {
 
@@ -63,7 +67,26 @@ public final class ProductTextWatcher implements TextWatcher {
                 break;
             case 3:
                 break;
+            // Any index outside 0 to 3 casts the target to SearchView, and a target of another
+            // type throws ClassCastException.
             default:
+                SearchView searchView = (SearchView) target;
+                CharSequence text = searchView.H.getText();
+                searchView.q0 = text;
+                boolean isEmpty = TextUtils.isEmpty(text);
+                searchView.x(!isEmpty);
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                int visibility = 8;
+                // M is hidden and O shown only when all three conditions hold and the text is
+                // empty. Otherwise O is hidden.
+                if (searchView.p0 && !searchView.i0 && isEmpty) {
+                    searchView.M.setVisibility(8);
+                    visibility = 0;
+                }
+                searchView.O.setVisibility(visibility);
+                searchView.t();
+                searchView.w();
+                charSequence.toString();
                 break;
         }
     }
