@@ -56,7 +56,7 @@ class SalesTest {
             .currentList.map { (it as Note).clientName }
 
     @Test
-    fun salesAreListedAndSearchedByClientNameOrTotal() {
+    fun salesAreListedSearchedByClientNameOrTotalAndSwipedAway() {
         val sales = start()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val search = activity.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as SearchView
@@ -64,6 +64,12 @@ class SalesTest {
         assertTrue(AppDriver.idle { names(sales) == listOf("Ana") })
         search.setQuery("", false)
         search.setQuery("15.0", false)
+        assertTrue(AppDriver.idle { names(sales) == listOf("Bruno") })
+        search.setQuery("", false)
+        assertTrue(AppDriver.idle { names(sales).size == 2 })
+        // A swiped sale is deleted, and the list is loaded again without it.
+        val list = sales.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        sales.onItemRemove((list.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.first { (it as Note).clientName == "Ana" }!!)
         assertTrue(AppDriver.idle { names(sales) == listOf("Bruno") })
     }
 

@@ -47,13 +47,13 @@ class SalesViewModel(
     }
 
     /**
-     * Flows are cold, so the empty collect is what makes the deletion run. The job is cancelled
-     * when the ViewModel is cleared.
+     * Flows are cold, so the collect is what makes the deletion run; the list is then loaded
+     * again without the sale. The job is cancelled when the ViewModel is cleared.
      */
     fun deleteSale(note: Note) = viewModelScope.launch {
         deleteSaleUseCase.deleteSale(note)
             .catch { it.postErrorTo(_error) }
-            .collect{  }
+            .collect { getSales() }
     }
 
     fun createNotePdf(notePDF: NotePDF) {
