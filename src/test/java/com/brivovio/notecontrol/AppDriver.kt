@@ -61,6 +61,18 @@ object AppDriver {
         return current(activity)
     }
 
+    /** The screen that the app moves to, once it is there. */
+    inline fun <reified T : Fragment> screen(activity: MainActivity): T {
+        check(idle { current(activity) is T }) { "not on ${T::class.simpleName}" }
+        return current(activity) as T
+    }
+
+    /** The toolbar's menu, once the screen has put its items there. */
+    fun menu(activity: MainActivity): android.view.Menu {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        return activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu
+    }
+
     fun current(activity: MainActivity): Fragment =
         navHost(activity).childFragmentManager.primaryNavigationFragment!!
 

@@ -57,18 +57,11 @@ class ClientsTest {
         val adapter = f.binding.recyclerView.adapter as ContactListAdapter
         return (adapter.createViewHolder(f.binding.recyclerView, 0) as ClientViewHolder).also { adapter.bindViewHolder(it, 0) }
     }
-    private inline fun <reified T : Fragment> screen(): T {
-        assertTrue(AppDriver.idle { AppDriver.current(activity) is T })
-        return AppDriver.current(activity) as T
-    }
-    private fun menu() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).let {
-        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu
-    }
 
     @Test
     fun fabOpensTheFormWhereSaveNeedsANameAndAddsTheClientWhosePhoneButtonDials() {
         open().binding.fab.performClick()
-        screen<RegisterClientFragment>().binding.apply {
+        AppDriver.screen<RegisterClientFragment>(activity).binding.apply {
             assertFalse(btnSave.isEnabled)
             inputName.setText("  ")
             assertFalse(btnSave.isEnabled)
@@ -77,7 +70,7 @@ class ClientsTest {
             inputPhone.setText("555")
             btnSave.performClick()
         }
-        val list = screen<ClientsFragment>()
+        val list = AppDriver.screen<ClientsFragment>(activity)
         assertTrue(AppDriver.idle { names(list) == listOf("Ann") })
         val row = row(list)
         assertFalse(row.binding.btnEmail.hasOnClickListeners())
@@ -91,7 +84,7 @@ class ClientsTest {
     fun listIsByNameSearchNarrowsEmptyQueryRestoresAndSwipeDeletes() {
         val fragment = open("Carl", "Ann", "Bea")
         assertEquals(listOf("Ann", "Bea", "Carl"), names(fragment))
-        val search = menu().findItem(R.id.app_bar_search).actionView as SearchView
+        val search = AppDriver.menu(activity).findItem(R.id.app_bar_search).actionView as SearchView
         search.setQuery("AN", false)
         assertTrue(AppDriver.idle { names(fragment) == listOf("Ann") })
         search.setQuery("", false)
@@ -105,21 +98,21 @@ class ClientsTest {
     @Test
     fun detailsShowTheSalesEditThePhoneAndDeleteTheClientWithItsSales() {
         row(open("Ann", phone = "1")).itemView.performClick()
-        val details = screen<ClientDetailsFragment>().requireView()
+        val details = AppDriver.screen<ClientDetailsFragment>(activity).requireView()
         assertTrue(AppDriver.idle { details.findViewById<TextView>(R.id.tv_total)!!.text == 7.5.format() })
         assertEquals("Ann", details.findViewById<TextView>(R.id.tv_name)!!.text)
         assertEquals("1", details.findViewById<TextView>(R.id.tv_count)!!.text)
 
-        menu().performIdentifierAction(R.id.topBarMenuDetailsEdit, 0)
-        screen<RegisterClientFragment>().binding.apply {
+        AppDriver.menu(activity).performIdentifierAction(R.id.topBarMenuDetailsEdit, 0)
+        AppDriver.screen<RegisterClientFragment>(activity).binding.apply {
             assertEquals("1", inputPhone.text.toString())
             inputPhone.setText("2")
             btnUpdate.performClick()
         }
-        screen<ClientDetailsFragment>()
+        AppDriver.screen<ClientDetailsFragment>(activity)
         assertTrue(AppDriver.idle { AppDriver.io { db.clientDao().getAllClients().single().client.phone } == "2" })
 
-        menu().performIdentifierAction(R.id.topBarMenuDetailsDelete, 0)
+        AppDriver.menu(activity).performIdentifierAction(R.id.topBarMenuDetailsDelete, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppDriver.idle { AppDriver.current(activity) is ClientsFragment })
         assertTrue(AppDriver.io { db.clientDao().getAllClients().isEmpty() && db.noteDao().getAllNotes().isEmpty() })

@@ -47,25 +47,18 @@ class SuppliersTest {
         val adapter = f.binding.recyclerView.adapter as ContactListAdapter
         return (adapter.createViewHolder(f.binding.recyclerView, 1) as SupplierViewHolder).also { adapter.bindViewHolder(it, position) }
     }
-    private inline fun <reified T : Fragment> screen(): T {
-        assertTrue(AppDriver.idle { AppDriver.current(activity) is T })
-        return AppDriver.current(activity) as T
-    }
-    private fun menu() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).let {
-        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu
-    }
 
     @Test
     fun fabCreatesASupplierShownWithItsCompanyOrTheFallback() {
         open("Acme").binding.fab.performClick()
-        screen<RegisterSupplierFragment>().binding.apply {
+        AppDriver.screen<RegisterSupplierFragment>(activity).binding.apply {
             assertFalse(btnSave.isEnabled)
             inputName.setText("Bolt")
             assertTrue(btnSave.isEnabled)
             etCompany.setText("Bolt Inc")
             btnSave.performClick()
         }
-        val list = screen<SuppliersFragment>()
+        val list = AppDriver.screen<SuppliersFragment>(activity)
         assertTrue(AppDriver.idle { names(list) == listOf("Acme", "Bolt") })
         assertEquals(activity.getString(R.string.no_company), row(list, 0).binding.tvCount.text)
         assertEquals("Bolt Inc", row(list, 1).binding.tvCount.text)
@@ -74,7 +67,7 @@ class SuppliersTest {
     @Test
     fun searchNarrowsByNameEmptyQueryRestoresAndSwipeDeletes() {
         val fragment = open("Acme", "Bolt", "Abbot")
-        val search = menu().findItem(R.id.app_bar_search).actionView as SearchView
+        val search = AppDriver.menu(activity).findItem(R.id.app_bar_search).actionView as SearchView
         search.setQuery("ab", false)
         assertTrue(AppDriver.idle { names(fragment) == listOf("Abbot") })
         search.setQuery("", false)
@@ -88,17 +81,17 @@ class SuppliersTest {
     @Test
     fun tapOpensTheFormThatUpdatesAndDeletesTheSupplier() {
         row(open("Acme"), 0).itemView.performClick()
-        screen<RegisterSupplierFragment>().binding.apply {
+        AppDriver.screen<RegisterSupplierFragment>(activity).binding.apply {
             assertEquals("Acme", inputName.text.toString())
             inputName.setText("Acme Ltd")
             btnUpdate.performClick()
         }
-        val list = screen<SuppliersFragment>()
+        val list = AppDriver.screen<SuppliersFragment>(activity)
         assertTrue(AppDriver.idle { names(list) == listOf("Acme Ltd") })
 
         row(list, 0).itemView.performClick()
-        screen<RegisterSupplierFragment>()
-        menu().performIdentifierAction(R.id.delete, 0)
+        AppDriver.screen<RegisterSupplierFragment>(activity)
+        AppDriver.menu(activity).performIdentifierAction(R.id.delete, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppDriver.idle { AppDriver.current(activity) is SuppliersFragment && stored().isEmpty() })
     }
