@@ -1,10 +1,15 @@
 package com.brivovio.notecontrol
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.brivovio.notecontrol.data.local.room.AppDB
@@ -24,6 +29,8 @@ object AppDriver {
         // The database is the app's one instance, which outlives a test: each test empties it.
         val db = AppDB.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
         io { db.clearAllTables() }
+        // FileProvider keeps each authority's folders for good, and every test has its own app folder.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         prepare(db)
         controller = Robolectric.buildActivity(MainActivity::class.java)
         val activity = controller.setup().get()
@@ -50,6 +57,14 @@ object AppDriver {
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)
         }
+    }
+
+    /** Draws frames until the drawer is open: it slides open as frames are drawn. */
+    fun drawerOpens(activity: MainActivity): Boolean {
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer)!!
+        val root = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        return idle { root.draw(canvas); drawer.isDrawerOpen(Gravity.START) }
     }
 
     fun navHost(activity: MainActivity): NavHostFragment =

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import com.brivovio.notecontrol.R
@@ -165,6 +166,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager {
         navView?.setNavigationItemSelectedListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.nav_exit -> {
+                    finish()
                     true
                 }
 
@@ -226,6 +228,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager {
         // Load the store
         viewModel.getStore()
     }
+
+    override fun onSupportNavigateUp(): Boolean =
+        findNavController(R.id.nav_host_fragment_content_main).navigateUp(appBarConfiguration) ||
+            super.onSupportNavigateUp()
 
     /**
      * Requests notification permission for Android 13+ (API 33+).
