@@ -149,6 +149,8 @@ class ContactListAdapter (
                     tvName.text = clientItem?.clientName
                     // The format argument is numberOfPurchases, or null when the item is null.
                     tvCount.text = root.context.getString(2131951890, clientItem?.numberOfPurchases)
+                    // A recycled row takes nothing from its previous item: each button starts untinted, with no listener.
+                    listOf(btnLocation, btnEmail, btnMessage, btnPhone).forEach { it.clearColorFilter(); it.setOnClickListener(null) }
                     // A button gets a listener only when its field is non-null. Otherwise it is
                     // tinted and left without a new listener.
                     clientItem?.clientAddress?.let {
@@ -193,6 +195,8 @@ class ContactListAdapter (
                     tvCount.text = supplierItem?.company.let {
                         it ?: root.context.getString(2131951870)
                     }
+                    // A recycled row takes nothing from its previous item: each button starts untinted, with no listener.
+                    listOf(btnLocation, btnEmail, btnMessage, btnPhone).forEach { it.clearColorFilter(); it.setOnClickListener(null) }
                     supplierItem?.address?.let {
                         // The kind numbers given to TextClickListener do not change the text it
                         // forwards.

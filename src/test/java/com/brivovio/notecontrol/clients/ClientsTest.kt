@@ -1,8 +1,11 @@
 package com.brivovio.notecontrol.clients
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +25,7 @@ import com.brivovio.notecontrol.ui.registerClient.RegisterClientFragment
 import com.brivovio.notecontrol.ui.utils.format
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 import app.room.Client as ClientRoom
 
@@ -92,7 +97,43 @@ class ClientsTest {
 
         fragment.onItemRemove(clients(fragment)[0])
         assertTrue(AppDriver.idle { names(fragment) == listOf("Bea", "Carl") })
+        search.setQuery("B", false)
+        assertTrue(AppDriver.idle { names(fragment) == listOf("Bea") })
+        search.setQuery("", false)
+        assertTrue(AppDriver.idle { names(fragment).size > 1 })
+        assertEquals(listOf("Bea", "Carl"), names(fragment))
         assertEquals(setOf("Bea", "Carl"), AppDriver.io { db.clientDao().getAllClients().map { it.client.name }.toSet() })
+    }
+
+    @Test
+    fun aRecycledRowTakesNeitherTheListenerNorTheTintOfItsPreviousClient() {
+        activity = AppDriver.start { db ->
+            AppDriver.io { db.clientDao().insert(ClientRoom(0, null, "Ann", null, null, "1")); db.clientDao().insert(ClientRoom(0, null, "Bea", null, null, null)) }
+        }
+        val fragment = AppDriver.navigate(activity, R.id.nav_cliente) as ClientsFragment
+        assertTrue(AppDriver.idle { names(fragment).size == 2 })
+        val row = row(fragment)
+        val adapter = fragment.binding.recyclerView.adapter as ContactListAdapter
+        adapter.bindViewHolder(row, 1)
+        assertFalse(row.binding.btnPhone.hasOnClickListeners())
+        adapter.bindViewHolder(row, 0)
+        assertNull(row.binding.btnPhone.colorFilter)
+    }
+
+    @Test
+    fun cameraPictureBecomesTheClientsImage() {
+        open().binding.fab.performClick()
+        val form = AppDriver.screen<RegisterClientFragment>(activity)
+        form.binding.btnCamera.performClick()
+        val capture = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val name = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment
+        File(activity.filesDir, "images/$name").writeBytes(byteArrayOf(1)) // the camera writes the picture
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        form.binding.inputName.setText("Ann")
+        AppDriver.idle()
+        form.binding.btnSave.performClick()
+        assertTrue(AppDriver.idle { AppDriver.io { db.clientDao().getAllClients() }.singleOrNull()?.client?.imagePath?.endsWith("/$name") == true })
     }
 
     @Test

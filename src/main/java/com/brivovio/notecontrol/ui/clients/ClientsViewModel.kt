@@ -67,6 +67,8 @@ class ClientsViewModel(
                 removeOrFindClient(client?.clientId)
                     .catch { it.postErrorTo(mutableError) }
                     .collect {
+                        // The full list loses it too, so an empty search does not bring it back.
+                        allClients = allClients?.toMutableList()?.apply { remove(client) }
                         // Copies the shown list and removes by equality, so observers get a new
                         // list instance on each emission.
                         mutableClients.value = mutableClients.value?.toMutableList()?.apply {

@@ -63,6 +63,7 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
     val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
+        ImageResultListener(this, 1).onActivityResult(it)
 
     }
 
@@ -199,6 +200,7 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
     }
 
     private fun openCamera() {
+        ButtonClickListener(this, 4).onClick(binding.btnCamera)
 
     }
 
