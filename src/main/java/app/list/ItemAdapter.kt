@@ -56,6 +56,8 @@ class ItemAdapter(
                 viewHolder.binding.text.text = item?.quantity.toString()
                 (viewHolder.binding.secondView as TextView).text = item?.salePrice.format()
 
+                // A recycled row starts without the highlight that its previous item may have had.
+                viewHolder.binding.root.background = null
                 // Items that are out of stock are highlighted.
                 if (item != null) {
                     val quantity = item.quantity

@@ -69,8 +69,10 @@ class ProductsTest {
         val fragment = open(ProductRoom(0, null, "Book", 5, 2.0, 3.0), ProductRoom(0, null, "Pencil", 0, 1.0, 2.0), ProductRoom(0, null, "Pen", 3, 1.0, 2.0))
         assertEquals(listOf("Pencil", "Pen", "Book"), names(fragment))
         val red = ContextCompat.getColor(activity, R.color.red)
-        assertEquals(red, (row(fragment, 0).itemView.background as ColorDrawable).color)
-        assertNull(row(fragment, 1).itemView.background)
+        val row = row(fragment, 0)
+        assertEquals(red, (row.itemView.background as ColorDrawable).color)
+        (fragment.binding.recyclerView.adapter as ItemAdapter).bindViewHolder(row, 1) // a recycled row
+        assertNull(row.itemView.background)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val search = activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menu_search).actionView as SearchView
