@@ -73,12 +73,14 @@ class RegisterSaleTest {
         sale = screen()
         assertTrue(AppDriver.idle { sale.binding.clientText.text.toString() == "Ana" })
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        activity.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_product, 0)
-        row(list(screen<SelectProductFragment>())).itemView.performClick()
-        sale = screen()
+        repeat(2) { // a product picked twice makes one row of quantity 2
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_product, 0)
+            row(list(screen<SelectProductFragment>())).itemView.performClick()
+            sale = screen()
+        }
         row(sale.binding.articlesSaleRecycler).itemView.requireViewById<View>(R.id.add_button).performClick()
-        assertTrue(AppDriver.idle { sale.binding.totalButton.text.toString() == activity.getString(R.string.text_add_button, 40.0.format()) })
+        assertTrue(AppDriver.idle { sale.binding.totalButton.text.toString() == activity.getString(R.string.text_add_button, 60.0.format()) })
 
         sale.binding.dateText.performClick() // the date is the view's text: picked last, as a screen change resets it
         AppDriver.idle()
@@ -92,20 +94,20 @@ class RegisterSaleTest {
         val payment = sale.parentFragmentManager.fragments.filterIsInstance<PaymentConfirmFragment>().single().requireView()
         val amount = payment.requireViewById<EditText>(R.id.input_receive_value)
         val confirm = payment.requireViewById<Button>(R.id.button_confirm)
-        amount.setText("30")
-        assertFalse(confirm.isEnabled)
         amount.setText("50")
+        assertFalse(confirm.isEnabled)
+        amount.setText("70")
         assertEquals(activity.getString(R.string.text_change, 10.0.format()), payment.requireViewById<TextView>(R.id.label_change).text.toString())
         confirm.performClick()
 
         val db = AppDB.getInstance(RuntimeEnvironment.getApplication())
         assertTrue(AppDriver.idle { AppDriver.io { db.noteDao().getAllNotes() }.isNotEmpty() && !sale.binding.totalButton.isEnabled })
         val stored = AppDriver.io { db.noteDao().getAllNotes() }.single()
-        assertEquals(40.0, stored.note!!.total, 0.0)
+        assertEquals(60.0, stored.note!!.total, 0.0)
         assertEquals("Ana", stored.note!!.clientName)
         assertEquals(LocalDate.of(2024, 1, 15).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), stored.note!!.date)
-        assertEquals(2, stored.articles!!.single().quantity)
-        assertEquals(3, AppDriver.io { db.productDao().getAllProducts() }.single().quantity)
+        assertEquals(3, stored.articles!!.single().quantity)
+        assertEquals(2, AppDriver.io { db.productDao().getAllProducts() }.single().quantity)
         assertEquals(activity.getString(R.string.text_hint_client), sale.binding.clientText.text.toString())
     }
 

@@ -65,10 +65,14 @@ class RegisterSaleViewModel(
             }
         }
 
-    /** A picked product joins the sale as an article of quantity 1 at its sale price. */
+    /**
+     * A picked product joins the sale as an article of quantity 1 at its sale price; a product
+     * already in the sale raises its row's quantity by one instead, so each product has one row.
+     */
     fun addArticles(product: Product) {
-        val article = Article(null, null, product.productId, product.imagePath, product.productName, 1, product.salePrice)
         cartReturn.add(product)
+        articlesMutable.value?.find { it.productId == product.productId }?.let { addArticleQuantity(it); return }
+        val article = Article(null, null, product.productId, product.imagePath, product.productName, 1, product.salePrice)
         articlesMutable.value = articlesMutable.value?.toMutableList()?.apply { add(article) }
     }
 
