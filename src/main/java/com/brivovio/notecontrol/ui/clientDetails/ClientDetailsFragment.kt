@@ -21,7 +21,7 @@ import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.sales.SalesViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.brivovio.notecontrol.ui.utils.ToastHelper
-import com.brivovio.notecontrol.ui.utils.disabledTint
+import com.brivovio.notecontrol.ui.utils.activeTint
 import com.brivovio.notecontrol.ui.utils.format
 import dagger.hilt.android.AndroidEntryPoint
 import util.Utils
@@ -119,7 +119,7 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
 
             // The last argument selects which action the listener performs
             client.clientAddress?.let {
-                binding.btnAddress.setColorFilter(disabledTint())
+                binding.btnAddress.setColorFilter(activeTint())
                 binding.btnAddress.setOnClickListener(ClientDetailsClickListener(this, it, 0))
             } ?: run {
                 // A missing field only tints the button with the control color; no listener is
@@ -128,7 +128,7 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
                 binding.btnAddress.setColorFilter(colorControlTint)
             }
             client.clientEmail?.let {
-                binding.btnEmail.setColorFilter(disabledTint())
+                binding.btnEmail.setColorFilter(activeTint())
                 binding.btnEmail.setOnClickListener(ClientDetailsClickListener(this, it, 3))
             } ?: run {
                 val colorControlTint = ContextCompat.getColor(binding.root.context, R.color.color_control_tint)
@@ -136,10 +136,10 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
             }
             // One phone number drives both the phone and WhatsApp buttons (actions 1 and 2).
             client.clientPhone?.let {
-                binding.btnPhone.setColorFilter(disabledTint())
+                binding.btnPhone.setColorFilter(activeTint())
                 binding.btnPhone.setOnClickListener(ClientDetailsClickListener(this, it, 1))
 
-                binding.btnWhatsApp.setColorFilter(disabledTint())
+                binding.btnWhatsApp.setColorFilter(activeTint())
                 binding.btnWhatsApp.setOnClickListener(ClientDetailsClickListener(this, it, 2))
             } ?: run {
                 val colorControlTint = ContextCompat.getColor(binding.root.context, R.color.color_control_tint)

@@ -2,9 +2,9 @@ package com.brivovio.notecontrol.ui.utils
 
 import android.content.Intent
 import android.net.Uri
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.brivovio.notecontrol.R
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
@@ -39,5 +39,5 @@ fun Fragment.openPopupMenuOptions(phoneNumber: String) {
         .show()
 }
 
-/** The tint of a contact button whose field is empty. */
-fun Fragment.disabledTint(): Int = ContextCompat.getColor(requireContext(), R.color.disabled_tint)
+/** The tint of a contact button whose field is present: the theme's primary colour. */
+fun Fragment.activeTint(): Int = MaterialColors.getColor(requireView(), R.attr.colorPrimary)
