@@ -152,7 +152,7 @@ class ContactListAdapter (
                     // A recycled row takes nothing from its previous item: each button starts untinted, with no listener.
                     listOf(btnLocation, btnEmail, btnMessage, btnPhone).forEach { it.clearColorFilter(); it.setOnClickListener(null) }
                     // A button gets a listener only when its field is non-null. Otherwise it is
-                    // tinted and left without a new listener.
+                    // tinted and left without a listener.
                     clientItem?.clientAddress?.let {
                         btnLocation.setOnClickListener(TextClickListener(onLocationClickListener, it,2))
                     } ?: run {
