@@ -7,6 +7,8 @@ import android.widget.SearchView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ItemAdapter
 import app.room.ProductRoom
@@ -16,6 +18,7 @@ import com.brivovio.notecontrol.data.local.room.AppDB
 import com.brivovio.notecontrol.domain.entity.Product
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.products.ProductsFragment
+import com.brivovio.notecontrol.ui.products.ProductsViewModel
 import com.brivovio.notecontrol.ui.registerProduct.RegisterProductFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import viewmodel.ViewModelFactories
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +84,8 @@ class ProductsTest {
         assertTrue(AppDriver.idle { names(fragment) == listOf("Pencil", "Pen") })
         search.setQuery("penc", false)
         assertTrue(AppDriver.idle { names(fragment) == listOf("Pencil") })
+        search.setQuery("pen", false) // a shorter query finds again what the longer one hid
+        assertTrue(AppDriver.idle { names(fragment) == listOf("Pencil", "Pen") })
         search.setQuery("", false)
         assertTrue(AppDriver.idle { names(fragment).size == 3 })
     }
@@ -105,6 +111,7 @@ class ProductsTest {
         val binding = form().binding!!
         binding.inputName.setText("Pen")
         binding.inputQuantity.setText("0")
+        binding.inputPurchasePrice.setText(".") // a lone separator is no price
         binding.btnSave.performClick()
         assertTrue(AppDriver.idle { binding.inputSalesPriceLayout.error != null })
         val required = activity.getString(R.string.alert_required_fild)
@@ -115,6 +122,15 @@ class ProductsTest {
         assertNull(binding.inputQuantityLayout.error)
         assertTrue(AppDriver.current(activity) is RegisterProductFragment)
         assertTrue(stored().isEmpty())
+    }
+
+    @Test
+    fun clearingTheSearchBeforeTheProductsLoadShowsAnEmptyList() {
+        activity = AppDriver.start()
+        val viewModel = ViewModelFactories.forActivity(activity, ViewModelProvider.NewInstanceFactory())
+            .create(ProductsViewModel::class.java, MutableCreationExtras())
+        viewModel.filterProducts("")
+        assertEquals(emptyList<Product?>(), viewModel.products.value)
     }
 
     @Test

@@ -71,6 +71,13 @@ class RegisterStoreTest {
         assertTrue(AppDriver.idle { headerName() == "Big Shop" })
         assertEquals("Big Shop", stored()!!.name)
         assertEquals("/tmp/logo.png", stored()!!.imagePath)
+        // A picked image, then Remove image: the update stores no image, not the old one.
+        binding.btnGallery.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///tmp/shop.png")))
+        binding.btnRemoveImage.performClick()
+        binding.btnUpdate.performClick()
+        assertTrue(AppDriver.idle { stored()!!.imagePath == null })
     }
 
     @Test

@@ -16,10 +16,10 @@ class ProductsViewModel(
     private val getProductsUseCase: ProductUseCases
 ) : ViewModel() {
     /**
-     * Assigned only when getProducts emits; reading it before that, as filterProducts does for an
-     * empty query, throws.
+     * Assigned when getProducts emits; empty until then.
      */
-    lateinit var allProducts: List<Product?>
+    @JvmField
+    var allProducts: List<Product?> = emptyList()
 
     @JvmField
     val mutableProducts = MutableLiveData<List<Product?>?>()
@@ -34,9 +34,9 @@ class ProductsViewModel(
             mutableProducts.value = allProducts
             return
         }
-        // Filters the list already shown, so successive queries narrow the previous result until
+        // Filters the whole list, not the one shown, so each query starts from all products, and
         // an empty query restores allProducts.
-        val filteredProducts = mutableProducts.value?.filter {
+        val filteredProducts = allProducts.filter {
             // Null products and null names never match.
             it?.productName?.contains(query, ignoreCase = true) == true
         }

@@ -197,8 +197,8 @@ class RegisterProductFragment :
 
     /**
      * Returns null only when the binding is gone. Blank inputs become null, so "" gives a null
-     * quantity and "12" gives 12. Text that does not parse, such as "1.5" for quantity, throws
-     * NumberFormatException.
+     * quantity and "12" gives 12. Text that does not parse, such as "1.5" for quantity, becomes
+     * null too.
      */
     fun buildProduct(): Product? {
         var returnProduct: Product? = null
@@ -208,11 +208,11 @@ class RegisterProductFragment :
                 imagePath     = imageUrl,
                 productName   = binding.inputName.text.toString(),
                 quantity      = binding.inputQuantity.text.toString()
-                    .ifEmpty { null }?.toInt(),
+                    .ifEmpty { null }?.toIntOrNull(),
                 purchasePrice = binding.inputPurchasePrice.text.toString()
-                    .ifEmpty { null }?.toDouble(),
+                    .ifEmpty { null }?.toDoubleOrNull(),
                 salePrice     = binding.inputSalesPrice.text.toString()
-                    .ifEmpty { null }?.toDouble()
+                    .ifEmpty { null }?.toDoubleOrNull()
             )
 
             returnProduct = product

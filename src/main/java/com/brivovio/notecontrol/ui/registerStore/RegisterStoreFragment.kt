@@ -143,6 +143,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
 
             btnRemoveImage.setOnClickListener {
                 selectedImageUri = null
+                imageUrl = null
                 storeImage.setImageResource(com.brivovio.notecontrol.R.drawable.placeholder_image)
                 btnRemoveImage.visibility = View.GONE
 
