@@ -92,6 +92,8 @@ class ClientsTest {
         val search = AppDriver.menu(activity).findItem(R.id.app_bar_search).actionView as SearchView
         search.setQuery("AN", false)
         assertTrue(AppDriver.idle { names(fragment) == listOf("Ann") })
+        search.setQuery("A", false) // a shorter query finds again what the longer one hid
+        assertTrue(AppDriver.idle { names(fragment) == listOf("Ann", "Bea", "Carl") })
         search.setQuery("", false)
         assertTrue(AppDriver.idle { names(fragment).size == 3 })
 

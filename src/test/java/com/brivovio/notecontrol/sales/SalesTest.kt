@@ -62,6 +62,8 @@ class SalesTest {
         val search = activity.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as SearchView
         search.setQuery("ana", false)
         assertTrue(AppDriver.idle { names(sales) == listOf("Ana") })
+        search.setQuery("n", false) // another query finds again what the previous one hid
+        assertTrue(AppDriver.idle { names(sales) == listOf("Ana", "Bruno") })
         search.setQuery("", false)
         search.setQuery("15.0", false)
         assertTrue(AppDriver.idle { names(sales) == listOf("Bruno") })

@@ -70,6 +70,8 @@ class SuppliersTest {
         val search = AppDriver.menu(activity).findItem(R.id.app_bar_search).actionView as SearchView
         search.setQuery("ab", false)
         assertTrue(AppDriver.idle { names(fragment) == listOf("Abbot") })
+        search.setQuery("a", false) // a shorter query finds again what the longer one hid
+        assertTrue(AppDriver.idle { names(fragment) == listOf("Acme", "Abbot") })
         search.setQuery("", false)
         assertTrue(AppDriver.idle { names(fragment).size == 3 })
 

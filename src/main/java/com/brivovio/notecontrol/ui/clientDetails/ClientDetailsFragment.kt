@@ -149,7 +149,7 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
         }
 
         detailsViewModel.sales.observe(viewLifecycleOwner) { sales ->
-            val salesCount = sales?.size.toString()
+            val salesCount = (sales?.size ?: 0).toString()
             binding.tvSalesCount.text = salesCount
 
             // A null list and an empty list both show the empty-state view.

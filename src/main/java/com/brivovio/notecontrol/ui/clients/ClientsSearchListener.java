@@ -54,9 +54,9 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                 SalesViewModel salesViewModel = salesFragment.getViewModel();
                 MutableLiveData mutableMessage = salesViewModel.sales;
                 // A null or empty query restores the full salesList. Otherwise the filter works on
-                // what mutableMessage.getValue() currently returns.
+                // salesList too, not on the list shown.
                 if (query != null && query.length() != 0) {
-                    List sales = (List) mutableMessage.getValue();
+                    List sales = salesViewModel.salesList;
                     ArrayList filteredSales;
                     // A null current list is passed on as null rather than as an empty list.
                     if (sales != null) {
@@ -129,7 +129,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                 // Suppliers follow the same rules as sales: an empty query restores supplierList,
                 // a null list stays null, and only supplierName is matched.
                 if (query != null && query.length() != 0) {
-                    List suppliers = (List) mutableSuppliers.getValue();
+                    List suppliers = suppliersViewModel.supplierList;
                     ArrayList filteredSuppliers;
                     if (suppliers != null) {
                         Iterable suppliersIterable = (Iterable) suppliers;

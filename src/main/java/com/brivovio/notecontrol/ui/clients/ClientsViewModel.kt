@@ -34,9 +34,9 @@ class ClientsViewModel(
         if (name.isNullOrEmpty()) {
             mutableClients.value = allClients
         } else {
-            // Filters the list currently shown rather than allClients, so each search narrows the
+            // Filters allClients, not the list currently shown, so a search does not narrow the
             // previous result; only an empty or null name restores the full list.
-            mutableClients.value = clients.value?.filter {
+            mutableClients.value = allClients?.filter {
                 // Matching ignores case, and a client or name that is null never matches.
                 it?.clientName?.contains(name, true) == true
             }

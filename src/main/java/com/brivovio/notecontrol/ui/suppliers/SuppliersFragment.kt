@@ -103,7 +103,7 @@ class SuppliersFragment : Fragment(R.layout.fragment_suppliers), MenuProvider, I
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (dy > 0 && binding.fab.isShown) binding.fab.hide() else binding.fab.show()
+                if (dy > 0 && binding.fab.isShown) binding.fab.hide() else if (dy < 0) binding.fab.show()
             }
         })
 

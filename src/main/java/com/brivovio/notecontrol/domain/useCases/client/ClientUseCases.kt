@@ -50,6 +50,10 @@ class ClientUseCases(
                 errors.add(ClientTypeException.IdEmptyField())
             }
 
+            if (errors.isNotEmpty()) {
+                throw ClientException()
+            }
+
             emit(clientRepository.updateClient(client)!! > 0)
         }.flowOn(Dispatchers.IO)
     }
