@@ -30,9 +30,9 @@ class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: Item
         val note = getItem(position)
         holder.run {
             binding.run {
-                // A null client name leaves the previous text in place, while a null date sets the
+                // A null client name, like a null date, sets the
                 // text to null.
-                note.clientName?.let { clientName.text = it }
+                clientName.text = note.clientName
                 (date as TextView).text = note.date?.let { DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(it) }
                 (total as TextView).text = note.total.format()
                 (shareButton as ImageButton).setOnClickListener(ItemClickListener(onItemShareClick, 4, note))

@@ -21,7 +21,7 @@ class ErrorBuffer {
     }
 
     constructor(layout: FieldLayout, settings: TintTypedArray) {
-        errors = SparseArray<Any>()
+        errors = ArrayList<Exception>()
         this.path = layout
         val attributes: TypedArray = settings.wrappedTypeArray
         maxErrors = attributes.getResourceId(28, 0)
@@ -36,7 +36,7 @@ class ErrorBuffer {
         val list = errors as ArrayList<Exception>
         if (list.size < maxErrors) {
             // Errors are wrapped with the current path when one is set.
-            val currentPath = path as Path?
+            val currentPath = path as? Path
             val x = if (currentPath != null) {
                 // Wraps the error in a FileSystemException naming the path, with the original
                 // error as its cause.

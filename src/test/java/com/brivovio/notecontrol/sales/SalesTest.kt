@@ -18,6 +18,7 @@ import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.saleDetails.SaleDetailsFragment
 import com.brivovio.notecontrol.ui.sales.SalesFragment
 import com.brivovio.notecontrol.ui.utils.format
+import notes.adapter.NoteAdapter
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import org.junit.Assert.assertEquals
@@ -73,6 +74,13 @@ class SalesTest {
         val list = sales.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
         sales.onItemRemove((list.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.first { (it as Note).clientName == "Ana" }!!)
         assertTrue(AppDriver.idle { names(sales) == listOf("Bruno") })
+        // A recycled row bound to a sale without a client name shows no name.
+        val adapter = list.adapter as NoteAdapter
+        val holder = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
+        adapter.submitList(listOf(adapter.currentList[0].copy(clientName = null)))
+        assertTrue(AppDriver.idle { adapter.currentList.single().clientName == null })
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("", holder.binding.clientName.text.toString())
     }
 
     @Test

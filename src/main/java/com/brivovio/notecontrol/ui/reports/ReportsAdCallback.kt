@@ -29,7 +29,7 @@ class ReportsAdCallback(private val type: Int, private val fragment: Fragment) :
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         when (type) {
-            0 -> interstitialAd.show((fragment as ReportsFragment).requireActivity())
+            0 -> (fragment as ReportsFragment).activity?.let { interstitialAd.show(it) }
 
             else -> (fragment as ColorThemeFragment).interstitialAd = interstitialAd
         }
