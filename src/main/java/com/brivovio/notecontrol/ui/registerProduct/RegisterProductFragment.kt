@@ -137,8 +137,8 @@ class RegisterProductFragment :
                 .setNegativeButton(getString(R.string.negative_button), NoOpDialogClickListener())
                 .show()
         }
-        // Returns false even for delete, so the selection is never reported as handled.
-        return false
+        // Delete is reported as handled, so no other menu handler processes it.
+        return menuItem.itemId == R.id.item_delete
     }
 
     override fun setupViews() {
