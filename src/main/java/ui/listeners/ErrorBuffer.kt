@@ -35,7 +35,7 @@ class ErrorBuffer {
         @Suppress("UNCHECKED_CAST")
         val list = errors as ArrayList<Exception>
         if (list.size < maxErrors) {
-            // Errors are wrapped with the current path when one is set.
+            // Errors are wrapped with the current path when it is a Path.
             val currentPath = path as? Path
             val x = if (currentPath != null) {
                 // Wraps the error in a FileSystemException naming the path, with the original
