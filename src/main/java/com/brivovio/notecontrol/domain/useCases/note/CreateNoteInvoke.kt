@@ -21,7 +21,7 @@ private class CreateNoteInvoke(
             throw NoteTypeException.ArticlesEmpty()
 
         // The date is stored as epoch millis at local midnight, or 0 when absent.
-        val noteRoomWithId = with(note) {
+        val savedNoteId = with(note) {
             useCase.noteRepository.add(
                 NoteRoom(
                     id = noteId?.toLong() ?: 0L,
@@ -38,8 +38,8 @@ private class CreateNoteInvoke(
 
         for (article in note.articles) {
             // Each article is given the stored note's id (0 if `add` returned null).
-            val articleRoomWithId = article.copy(noteId = noteRoomWithId.toString())
-            with(articleRoomWithId) {
+            val articleWithNoteId = article.copy(noteId = savedNoteId.toString())
+            with(articleWithNoteId) {
                 useCase.articleRepository.add(
                     ArticleRoom(
                         articleId = articleId?.toLong() ?: 0L,

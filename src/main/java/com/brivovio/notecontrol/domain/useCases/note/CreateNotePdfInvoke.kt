@@ -23,11 +23,11 @@ private class CreateNotePdfInvoke(
 ) {
     suspend operator fun invoke(collector: FlowCollector<Boolean>) {
 
-        val currencyCode =
+        val localeCurrency =
             NumberFormat.getCurrencyInstance(Locale.getDefault()).currency
-        // When the locale has no currency, `currencyCode` is null and `toString()` on null gives
+        // When the locale has no currency, `localeCurrency` is null and `toString()` on null gives
         // the literal text "null".
-        val currency = currencyCode?.symbol.toString()
+        val currency = localeCurrency?.symbol.toString()
 
         // A copy is filled with the stored store and the currency symbol, and the caller's `pdf`
         // is left unchanged.
@@ -84,7 +84,7 @@ private class CreateNotePdfInvoke(
                 else
                     add(Paragraph("\n\n"))
 
-                val subTitleFont = headers.accentFont as Font
+                val subTitleFont = headers.accentFont
                 if (parameters.note?.clientName?.isNotBlank() == true) {
                     add(Paragraph(parameters.headerClient, subTitleFont))
                     PdfPTable(1).apply {

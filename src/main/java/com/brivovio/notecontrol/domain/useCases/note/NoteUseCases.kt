@@ -15,16 +15,9 @@ import mapper.toNote
 
 // kind picks the operation run by getNotesOrEarnings
 class NoteUseCases(
-    noteRepository: NoteRepository,
+    val noteRepository: NoteRepository,
     private val kind: Int
 ) {
-    val noteRepository: NoteRepository = when (kind) {
-        GET_ALL_NOTES -> noteRepository
-        2 -> noteRepository
-        3 -> noteRepository
-        else -> noteRepository
-    }
-
 
     /**
      * Any kind other than GET_ALL_NOTES runs getEarnings, so the element type of the returned flow

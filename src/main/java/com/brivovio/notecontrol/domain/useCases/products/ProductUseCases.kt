@@ -12,22 +12,9 @@ import app.room.ProductRoom
 
 // kind picks the operation run by saveProduct and deleteOrGetProduct
 class ProductUseCases(
-    productRepository: ProductRepository,
+    private val productRepository: ProductRepository,
     private val kind: Int
 ) {
-    private val productRepository: ProductRepository =
-        when (kind) {
-            DELETE_PRODUCT -> productRepository
-
-            2 -> productRepository
-
-            3 -> productRepository
-
-            4 -> productRepository
-
-            else -> productRepository
-        }
-
     fun getAllProducts(): Flow<List<Product>> = flow {
         emit(productRepository.getAllProducts().map { productRoom ->
             Product(

@@ -29,25 +29,25 @@ class StoreFlowUseCase constructor(private val storeRepository: StoreRepository,
                return flow {
                     // All blank fields are gathered before throwing, so one StoreException lists
                     // every missing field. A null store fails every check.
-                    var error = ArrayList<StoreTypeException>()
+                    var errors = ArrayList<StoreTypeException>()
 
-                    if (store?.storeName.isNullOrBlank()) error.add(StoreTypeException.NameEmptyField())
+                    if (store?.storeName.isNullOrBlank()) errors.add(StoreTypeException.NameEmptyField())
 
-                    if (store?.address.isNullOrBlank()) error.add(StoreTypeException.AddressEmptyField())
+                    if (store?.address.isNullOrBlank()) errors.add(StoreTypeException.AddressEmptyField())
 
-                    if (store?.email.isNullOrBlank()) error.add(StoreTypeException.EmailEmptyField())
+                    if (store?.email.isNullOrBlank()) errors.add(StoreTypeException.EmailEmptyField())
 
-                    if (store?.phone.isNullOrBlank()) error.add(StoreTypeException.PhoneEmptyField())
+                    if (store?.phone.isNullOrBlank()) errors.add(StoreTypeException.PhoneEmptyField())
 
-                    if (error.isNotEmpty()) {
-                        throw StoreException(error)
+                    if (errors.isNotEmpty()) {
+                        throw StoreException(errors)
                     }
 
                     // The checks above guarantee store is non-null here.
-                    val insert = storeRepository.insert(store)
+                    val result = storeRepository.insert(store)
 
                     // Any positive count is success; zero emits false rather than throwing.
-                    if (insert!! > 0)
+                    if (result!! > 0)
                         emit(true)
                     else
                         emit(false)
@@ -58,26 +58,26 @@ class StoreFlowUseCase constructor(private val storeRepository: StoreRepository,
             // every other type saves through an update
             else ->{
                 return flow {
-                    var error = ArrayList<StoreTypeException>()
+                    var errors = ArrayList<StoreTypeException>()
 
-                    // Update also requires storeId; the other checks match insert.
-                    if (store?.storeId.isNullOrBlank()) error.add(StoreTypeException.IdEmptyField())
+                    // Update also requires storeId; the other checks match STORE_INSERT.
+                    if (store?.storeId.isNullOrBlank()) errors.add(StoreTypeException.IdEmptyField())
 
-                    if (store?.storeName.isNullOrBlank()) error.add(StoreTypeException.NameEmptyField())
+                    if (store?.storeName.isNullOrBlank()) errors.add(StoreTypeException.NameEmptyField())
 
-                    if (store?.address.isNullOrBlank()) error.add(StoreTypeException.AddressEmptyField())
+                    if (store?.address.isNullOrBlank()) errors.add(StoreTypeException.AddressEmptyField())
 
-                    if (store?.email.isNullOrBlank()) error.add(StoreTypeException.EmailEmptyField())
+                    if (store?.email.isNullOrBlank()) errors.add(StoreTypeException.EmailEmptyField())
 
-                    if (store?.phone.isNullOrBlank()) error.add(StoreTypeException.PhoneEmptyField())
+                    if (store?.phone.isNullOrBlank()) errors.add(StoreTypeException.PhoneEmptyField())
 
-                    if (error.isNotEmpty()) {
-                        throw StoreException(error)
+                    if (errors.isNotEmpty()) {
+                        throw StoreException(errors)
                     }
 
-                    val insert = storeRepository.update(store)
+                    val result = storeRepository.update(store)
 
-                    if (insert!! > 0)
+                    if (result!! > 0)
                         emit(true)
                     else
                         emit(false)

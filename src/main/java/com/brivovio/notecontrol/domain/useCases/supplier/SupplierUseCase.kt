@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class SupplierUseCase(
     private val supplierRepository: SupplierRepository,
-    private val getAllSupplier: Int //saveSupplier: 0 inserts, any other value updates
+    private val kind: Int //saveSupplier: 0 inserts, any other value updates
 ) {
 
     /**
@@ -19,7 +19,7 @@ class SupplierUseCase(
      */
     fun getAllSuppliers(): Flow<MutableList<Supplier>> {
         return flow {
-            val sx = supplierRepository.getList().map {
+            val suppliers = supplierRepository.getList().map {
                 Supplier(
                     it.id.toString(),
                     it.imagePath,
@@ -30,7 +30,7 @@ class SupplierUseCase(
                     it.phone)
 
             }
-            emit(sx.toMutableList())
+            emit(suppliers.toMutableList())
         }.flowOn(Dispatchers.IO)
     }
 
@@ -40,9 +40,9 @@ class SupplierUseCase(
 
             // A null supplierId becomes 0, and a non-numeric one makes toInt throw
             // NumberFormatException into the collector.
-            val supplierDB = when(getAllSupplier){
+            val saved = when(kind){
                 0 -> {
-                    val supp = supplierRepository.save(
+                    val result = supplierRepository.save(
                         SupplierRoom(
                             supplier.supplierId?.toInt() ?: 0,
                             supplier.imagePath,
@@ -54,10 +54,10 @@ class SupplierUseCase(
                     )
 
                     // Only a result above zero counts as success, so zero or negative emits false.
-                    supp > 0
+                    result > 0
                 }
                 else -> {
-                    val supp =  supplierRepository.upDate(
+                    val result =  supplierRepository.upDate(
                         SupplierRoom(
                             supplier.supplierId?.toInt() ?: 0,
                             supplier.imagePath,
@@ -67,11 +67,11 @@ class SupplierUseCase(
                             supplier.email,
                             supplier.phone)
                     )
-                    supp > 0
+                    result > 0
                 }
             }
 
-            emit(supplierDB)
+            emit(saved)
 
         }.flowOn(Dispatchers.IO)
 
