@@ -2,8 +2,6 @@ package com.brivovio.notecontrol.ui.clientDetails;
 
 import android.util.Log;
 
-import androidx.lifecycle.MutableLiveData;
-
 import com.brivovio.notecontrol.domain.entity.Client;
 import com.brivovio.notecontrol.domain.entity.Note;
 
@@ -37,9 +35,7 @@ public final class ClientDetailsFlowCollector implements FlowCollector {
 
             case 1:
                 List salesList = (List) value;
-                ClientDetailsViewModel viewModel = this.viewModel;
                 viewModel.mutableSales.setValue(salesList);
-                MutableLiveData mutableDeleteResult = viewModel.mutableDeleteResult;
                 Double total;
                 // A null list yields a null total. Null notes and null totals count as 0. For
                 // example, totals 10.0, null and 5.5 give 15.5.
@@ -47,19 +43,19 @@ public final class ClientDetailsFlowCollector implements FlowCollector {
                     double sum = 0.0;
                     for (Note note : (List<Note>) salesList) {
                         Double noteTotal;
-                        double d;
+                        double amount;
                         if (note != null && (noteTotal = note.total) != null) {
-                            d = noteTotal;
+                            amount = noteTotal;
                         } else {
-                            d = 0.0;
+                            amount = 0.0;
                         }
-                        sum += d;
+                        sum += amount;
                     }
                     total = new Double(sum);
                 } else {
                     total = null;
                 }
-                mutableDeleteResult.setValue(total);
+                viewModel.mutableSalesTotal.setValue(total);
                 return Unit.INSTANCE;
 
             default:

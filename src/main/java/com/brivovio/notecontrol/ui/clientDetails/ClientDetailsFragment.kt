@@ -161,7 +161,7 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
             adapter.submitList(sales)
         }
 
-        detailsViewModel.deleteResult.observe(viewLifecycleOwner) { total ->
+        detailsViewModel.salesTotal.observe(viewLifecycleOwner) { total ->
             binding.tvTotal.text = total.format()
         }
 

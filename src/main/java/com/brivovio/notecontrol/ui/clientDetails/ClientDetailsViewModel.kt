@@ -28,8 +28,8 @@ class ClientDetailsViewModel(
     @JvmField val mutableSales = MutableLiveData<List<Note>?>()
     val sales: LiveData<List<Note>?> = mutableSales
 
-    @JvmField val mutableDeleteResult = MutableLiveData<Double?>()
-    val deleteResult: LiveData<Double?> = mutableDeleteResult
+    @JvmField val mutableSalesTotal = MutableLiveData<Double?>()
+    val salesTotal: LiveData<Double?> = mutableSalesTotal
 
     @JvmField val mutableEvent = MutableLiveData<Any>()
     val event: LiveData<Any> = mutableEvent

@@ -26,15 +26,15 @@ public final class ClientsMappedFlow implements Flow {
     public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                m emittedFlow = new m(collector, 1);
-                Object result = this.upstream.collect(emittedFlow, continuation);
+                m modeOneCollector = new m(collector, 1);
+                Object result = this.upstream.collect(modeOneCollector, continuation);
                 // COROUTINE_SUSPENDED is passed back so the caller suspends. Any other result
                 // means collection completed and becomes Unit.
                 return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             default:
-                m secondEmittedFlow = new m(collector, 2);
-                Object secondResult = this.upstream.collect(secondEmittedFlow, continuation);
-                return secondResult != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : secondResult;
+                m modeTwoCollector = new m(collector, 2);
+                Object modeTwoResult = this.upstream.collect(modeTwoCollector, continuation);
+                return modeTwoResult != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : modeTwoResult;
         }
     }
 }

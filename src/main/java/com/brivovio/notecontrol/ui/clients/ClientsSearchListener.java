@@ -52,7 +52,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
             case 2:
                 SalesFragment salesFragment = (SalesFragment) this.fragment;
                 SalesViewModel salesViewModel = salesFragment.getViewModel();
-                MutableLiveData mutableMessage = salesViewModel.sales;
+                MutableLiveData mutableSales = salesViewModel.sales;
                 // A null or empty query restores the full salesList. Otherwise the filter works on
                 // salesList too, not on the list shown.
                 if (query != null && query.length() != 0) {
@@ -60,9 +60,8 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                     ArrayList filteredSales;
                     // A null current list is passed on as null rather than as an empty list.
                     if (sales != null) {
-                        Iterable salesIterable = (Iterable) sales;
                         filteredSales = new ArrayList();
-                        for (Object elem : salesIterable) {
+                        for (Object elem : sales) {
                             Note note = (Note) elem;
                             boolean containName;
                             boolean containTotal;
@@ -70,7 +69,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                             String clientName;
                             // The name check passes true as the third argument to contains. The date
                             // and total checks pass false.
-                            if (note != null && (clientName = note.clientName) != null && StringsKt.contains((CharSequence) clientName, (CharSequence) query, true)) {
+                            if (note != null && (clientName = note.clientName) != null && StringsKt.contains(clientName, query, true)) {
                                 containName = true;
                             } else {
                                 containName = false;
@@ -79,7 +78,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                             String dateText;
                             // The date is matched against LocalDate.toString(), so the query has
                             // to follow that text form.
-                            if (note != null && (date = note.date) != null && (dateText = date.toString()) != null && StringsKt.contains((CharSequence) dateText, (CharSequence) query, false)) {
+                            if (note != null && (date = note.date) != null && (dateText = date.toString()) != null && StringsKt.contains(dateText, query, false)) {
                                 containDate = true;
                             } else {
                                 containDate = false;
@@ -89,7 +88,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                                 String totalText;
                                 // The total is matched against Double.toString(), so 10 appears as
                                 // "10.0" and a query of "10.0" matches it.
-                                if (total != null && (totalText = total.toString()) != null && StringsKt.contains((CharSequence) totalText, (CharSequence) query, false)) {
+                                if (total != null && (totalText = total.toString()) != null && StringsKt.contains(totalText, query, false)) {
                                     containTotal = true;
                                 } else {
                                     containTotal = false;
@@ -106,9 +105,9 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                     } else {
                         filteredSales = null;
                     }
-                    mutableMessage.setValue(filteredSales);
+                    mutableSales.setValue(filteredSales);
                 } else {
-                    mutableMessage.setValue(salesViewModel.salesList);
+                    mutableSales.setValue(salesViewModel.salesList);
                 }
                 return true;
 
@@ -132,14 +131,13 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
                     List suppliers = suppliersViewModel.supplierList;
                     ArrayList filteredSuppliers;
                     if (suppliers != null) {
-                        Iterable suppliersIterable = (Iterable) suppliers;
                         filteredSuppliers = new ArrayList();
 
-                        for (Object elem : suppliersIterable) {
+                        for (Object elem : suppliers) {
                             Supplier supplier = (Supplier) elem;
                             String supplierName;
                             boolean matches;
-                            if (supplier != null && (supplierName = supplier.supplierName) != null && StringsKt.contains((CharSequence) supplierName, (CharSequence) query, true)) {
+                            if (supplier != null && (supplierName = supplier.supplierName) != null && StringsKt.contains(supplierName, query, true)) {
                                 matches = true;
                             } else {
                                 matches = false;
@@ -165,17 +163,7 @@ public final class ClientsSearchListener implements SearchView.OnQueryTextListen
     public boolean onQueryTextSubmit(String query) {
         // Every kind returns false, so the SearchView performs its default submit action. All
         // filtering happens in onQueryTextChange.
-        switch (kind) {
-            case 0:
-            case 4:
-            case 1:
-            case 3:
-                return false;
-            case 2:
-                return false;
-            default:
-                return false;
-        }
+        return false;
     }
 
 }

@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager {
         ActivityResultContracts.RequestPermission()
     ) { }
 
-    private val manager = NavDrawerListener(this)
+    private val drawerListener = NavDrawerListener(this)
 
     /**
      * Logs a screen_view event to Firebase Analytics for the given screen.
@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager {
             val appVersion = try {
                 // versionName can be null, and getPackageInfo can throw. Both fall back to
                 // "unknown" so the menu title is always set.
-                packageManager?.getPackageInfo(packageName, 0)?.versionName ?: "unknown"
+                packageManager?.getPackageInfo(packageName, DEFAULT_FLAG)?.versionName ?: "unknown"
             } catch (e: Exception) {
                 "unknown"
             }
@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager {
         }
 
         // Add drawer listener
-        binding?.drawer?.addDrawerListener(manager)
+        binding?.drawer?.addDrawerListener(drawerListener)
 
         // Check for app updates
         val updateManager = AppUpdateManagerFactory.create(applicationContext)

@@ -28,10 +28,9 @@ public final class MainStoreCollector implements kotlinx.coroutines.flow.FlowCol
             default:
                 Store currentStore = (Store) value;
                 if (currentStore != null) {
-                    MainViewModel mainViewModel = viewModel;
-                    mainViewModel.mutableStore.setValue(currentStore);
+                    viewModel.mutableStore.setValue(currentStore);
                     // Only this variant sets loading, and only for a non-null store.
-                    mainViewModel.mutableLoading.setValue(Boolean.TRUE);
+                    viewModel.mutableLoading.setValue(Boolean.TRUE);
                 }
                 break;
         }
