@@ -16,7 +16,6 @@ class ButtonClickListener(
     private val actionId: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val fragment = fragment
         // 0 clears the image, 1 creates, 2 updates, 3 uses the gallery launcher; any other id
         // takes the camera path.
         when (actionId) {

@@ -1,5 +1,6 @@
 package com.brivovio.notecontrol.ui.registerClient
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
@@ -12,9 +13,9 @@ class ImageResultListener(
     override fun onActivityResult(result: ActivityResult) {
         when (resultKind) {
             0 -> {
-                // -1 is Activity.RESULT_OK; cancelled or failed picks leave the image path
+                // Cancelled or failed picks leave the image path
                 // unchanged.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val value = result.data?.data
                     if (value != null) {
                         val path = fragment.requireContext().toFile(value)
@@ -24,7 +25,7 @@ class ImageResultListener(
             }
 
             else -> {
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // The capture result is read from fragment.imageUri, stored before launch, not
                     // from the result data.
                     val path = fragment.requireContext().toFile(fragment.imageUri!!)

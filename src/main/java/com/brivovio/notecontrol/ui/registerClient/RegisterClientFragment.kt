@@ -24,7 +24,7 @@ import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ToastHelper
 import com.brivovio.notecontrol.ui.utils.toFile
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRegisterClientBinding
 import texts.asString
@@ -76,10 +76,10 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
 
         // Assumes the host is an AppCompatActivity. Any other host makes this cast throw.
         val activity = this.activity as AppCompatActivity
-        val appBarLayout = activity.supportActionBar
+        val actionBar = activity.supportActionBar
 
         if (navArgs.client != null) {
-            appBarLayout?.title = getString(R.string.clientDetailsTitle)
+            actionBar?.title = getString(R.string.clientDetailsTitle)
 
             binding.btnSave.isGone = true
             binding.btnUpdate.isVisible = true
@@ -99,7 +99,7 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
             binding.inputPhone.setText(client.clientPhone)
 
         } else {
-            appBarLayout?.title = getString(R.string.addClientTitle)
+            actionBar?.title = getString(R.string.addClientTitle)
 
             binding.btnSave.isVisible = true
             binding.btnUpdate.isGone = true
@@ -151,8 +151,8 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
             findNavController().popBackStack()
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) { throwable ->
-            (throwable as String?)?.also { error ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+            (message as String?)?.also { error ->
                 ToastHelper.show(this, error)
             }
         }
@@ -185,7 +185,7 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.deleteClientMenu) {
-            DialogBuilder(requireContext())
+            MaterialAlertDialogBuilder(requireContext())
                 .setTitle(getString(R.string.clientDeleteTitle))
                 .setMessage(getString(R.string.clientDeleteMessage))
                 .setPositiveButton(getString(R.string.yes)) { _, _ ->

@@ -100,7 +100,7 @@ class RegisterClientViewModel(
      */
     fun updateClient(clientData: Client) {
         viewModelScope.launch {
-            // Same saveClient call as createClient; only the LiveData receiving the result
+            // Same saveClient call as addClientAndReport; only the LiveData receiving the result
             // differs.
             updateClientUseCase.saveClient(clientData).catch { exception ->
                     _message.value = exception.message

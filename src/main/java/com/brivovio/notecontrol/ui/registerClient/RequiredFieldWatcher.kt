@@ -20,7 +20,7 @@ class RequiredFieldWatcher(
     private val kind: Int
 ) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
-        // kind 0 expects a RegisterClientBinding and RegisterClientFragment, any other kind the
+        // kind 0 expects a FragmentRegisterClientBinding and RegisterClientFragment, any other kind the
         // supplier pair; a mismatch throws ClassCastException.
         when (kind) {
             0 -> {

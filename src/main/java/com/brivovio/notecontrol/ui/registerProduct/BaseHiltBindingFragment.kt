@@ -193,9 +193,9 @@ abstract class BaseHiltBindingFragment<T : ViewBinding> : Fragment, GeneratedCom
 	}
 
 	final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-		val cloneInContext = super.onGetLayoutInflater(savedInstanceState)
+		val inflater = super.onGetLayoutInflater(savedInstanceState)
 		// Views inflated here get the component wrapper as their context.
-		return cloneInContext.cloneInContext(ComponentContextWrapper(cloneInContext, this))
+		return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
 	}
 
 	final override fun generatedComponent(): Any {

@@ -5,6 +5,7 @@ import databinding.ProductFormBinding;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import appcompat.widget.SearchView;
 
@@ -75,60 +76,18 @@ public final class ProductTextWatcher implements TextWatcher {
                 searchView.q0 = text;
                 boolean isEmpty = TextUtils.isEmpty(text);
                 searchView.x(!isEmpty);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                int visibility = 8;
+                int visibility = View.GONE;
                 // M is hidden and O shown only when all three conditions hold and the text is
                 // empty. Otherwise O is hidden.
                 if (searchView.p0 && !searchView.i0 && isEmpty) {
-                    searchView.M.setVisibility(8);
-                    visibility = 0;
+                    searchView.M.setVisibility(View.GONE);
+                    visibility = View.VISIBLE;
                 }
                 searchView.O.setVisibility(visibility);
                 searchView.t();
                 searchView.w();
-                charSequence.toString();
                 break;
         }
-    }
-
-    private final void onEditableChanged(Editable editable) {
-
-    }
-
-    private final void onTextEventOne(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventTwo(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventThree(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventFour(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventFive(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventSix(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventSeven(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventEight(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventNine(int start, int before, int count, CharSequence charSequence) {
-
     }
 
 }

@@ -26,13 +26,13 @@ class RegisterProductActionListener(
             2 -> fragment.pickImage(fragment.galleryLauncher)
             3 -> {
                 val child = newImageFileName()
-                fragment.description = child
+                fragment.imageFileName = child
                 fragment.viewModel.photoUri = FileProvider.getUriForFile(
                     fragment.requireContext(), fragment.fileProviderAuthority(), fragment.imageFile(child))
                 fragment.takePicture(fragment.cameraLauncher, fragment.viewModel.photoUri!!)
             }
             else -> { // remove
-                (fragment.binding as FragmentRegisterProductBinding?)?.ivLogo?.setImageResource(R.drawable.broken_image)
+                fragment.binding?.ivLogo?.setImageResource(R.drawable.broken_image)
                 // Cleared along with the placeholder so the shown image and the stored path agree.
                 fragment.imageUrl = null
             }

@@ -39,7 +39,7 @@ class RegisterProductFragment :
      */
     private var code: String? = null           // hidden productId
     var imageUrl: String? = null
-    var description: String? = null
+    var imageFileName: String? = null
 
     /**
      * Gallery results are used whenever a URI comes back; a cancelled pick has no data and is
@@ -77,14 +77,14 @@ class RegisterProductFragment :
 
         binding?.let { binding ->
             if (navArgs.productId.isNullOrEmpty()) {
-                val actionBar = activity as AppCompatActivity
-                actionBar.supportActionBar?.setTitle(getString(R.string.title_register))
+                val hostActivity = activity as AppCompatActivity
+                hostActivity.supportActionBar?.setTitle(getString(R.string.title_register))
 
                 binding.btnSave.isVisible = true
                 binding.btnUpdate.isVisible = false
             } else {
-                val actionBar = activity as AppCompatActivity
-                actionBar.supportActionBar?.setTitle(getString(R.string.title_edit_client))
+                val hostActivity = activity as AppCompatActivity
+                hostActivity.supportActionBar?.setTitle(getString(R.string.title_edit_client))
 
                 binding.btnSave.isVisible = false
                 binding.btnUpdate.isVisible = true

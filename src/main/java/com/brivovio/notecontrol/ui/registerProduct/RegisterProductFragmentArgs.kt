@@ -13,13 +13,13 @@ data class RegisterProductFragmentArgs(
             // The class loader is set before reading so the bundle unparcels with this app's
             // classes.
             bundle.classLoader = RegisterProductFragmentArgs::class.java.classLoader
-            val __productId: String?
+            val productId: String?
             if (bundle.containsKey("product_id")) {
-                __productId = bundle.getString("product_id")
+                productId = bundle.getString("product_id")
             } else {
                 throw IllegalArgumentException("Required argument \"product_id\" is missing and does not have an android:defaultValue")
             }
-            return RegisterProductFragmentArgs(__productId)
+            return RegisterProductFragmentArgs(productId)
         }
     }
 }

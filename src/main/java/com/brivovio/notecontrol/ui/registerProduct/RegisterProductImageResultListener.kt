@@ -23,9 +23,9 @@ class RegisterProductImageResultListener(
         when(action) {
             0 -> { // image written to the prepared file
                 if (result.resultCode == Activity.RESULT_OK) {
-                    // A null description, or a null file from it, gives a null uri. imageUrl is
+                    // A null imageFileName, or a null file from it, gives a null uri. imageUrl is
                     // then set to null here.
-                    val uri = fragment.description?.let { fragment.imageFile(it) }?.let {
+                    val uri = fragment.imageFileName?.let { fragment.imageFile(it) }?.let {
                         FileProvider.getUriForFile(
                             fragment.requireContext(),
                             fragment.fileProviderAuthority(), it)
@@ -34,7 +34,7 @@ class RegisterProductImageResultListener(
                     // from the URI.
                     fragment.imageUrl = uri?.let {  fragment.requireContext().toFile(it).absolutePath }
 
-                    (fragment.binding as FragmentRegisterProductBinding?)?.ivLogo?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
+                    fragment.binding?.ivLogo?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
                 }
             }
             else -> {
@@ -43,7 +43,7 @@ class RegisterProductImageResultListener(
                     // A successful result that carries no data changes nothing.
                     if (uri != null) {
                         fragment.imageUrl = fragment.requireContext().toFile(uri).absolutePath
-                        (fragment.binding as FragmentRegisterProductBinding?)?.ivLogo?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
+                        fragment.binding?.ivLogo?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
                     }
                 }
             }

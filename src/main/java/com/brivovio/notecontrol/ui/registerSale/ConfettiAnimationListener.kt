@@ -11,19 +11,19 @@ class ConfettiAnimationListener(
     override fun onAnimationStart(animation: Animation?) {}
     override fun onAnimationRepeat(animation: Animation?) {}
     override fun onAnimationEnd(animation: Animation?) {
-        val binding = (fragment.binding)
+        val binding = fragment.binding
         binding.confettiView.apply {
             // Old particles are cleared so repeated runs do not pile up.
             particles.clear()
             // These hold the full width and height, not a center, so particles spread over the
             // whole view.
-            val centerX = width
-            val centerY = height
+            val maxX = width
+            val maxY = height
             // Each of the 100 particles gets a radius and fall speed in [5, 15) and a drift in
             // [-1, 1).
             repeat(100) {
-                val x = centerX * Random.nextFloat()
-                val y = centerY * Random.nextFloat()
+                val x = maxX * Random.nextFloat()
+                val y = maxY * Random.nextFloat()
                 val radius = 5 + 10 * Random.nextFloat()
                 val color = Color.rgb(
                     Random.nextInt(256),

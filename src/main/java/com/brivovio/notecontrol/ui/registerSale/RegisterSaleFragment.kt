@@ -46,8 +46,7 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
         /**
          * Configuração ViewBinding
          */
-        val fragmentBinding = ItemBinding.bind(view)
-        binding = fragmentBinding
+        binding = ItemBinding.bind(view)
         binding.dateText.text = todayAsFormattedString
 
         binding.adView.loadAd(AdRequest.Builder().build())
@@ -95,8 +94,8 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
             val result = bundle.getSerializable("CLIENT_KEY_PARAMS") as? Client
 
             // The safe cast skips a missing or non-Client payload and keeps the current client.
-            result?.let { shopping ->
-                viewModel.clientMutable.value = shopping
+            result?.let { client ->
+                viewModel.clientMutable.value = client
             }
 
         }
@@ -109,7 +108,7 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
 
             var result = bundle.getSerializable("PRODUCT_KEY_PARAMS") as Product?
 
-            result?.let { shopping -> viewModel.addArticles(shopping) }
+            result?.let { product -> viewModel.addArticles(product) }
 
         }
 
@@ -189,10 +188,10 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
         article : Article,
         operation : (Article?) -> Int?
     ) {
-        val platformNewValue = operation(article)
+        val changedPosition = operation(article)
         // A null result means no row changed, so neither the row nor the total is redrawn.
-        platformNewValue?.let {
-            adapter.notifyItemChanged(platformNewValue)
+        changedPosition?.let {
+            adapter.notifyItemChanged(changedPosition)
             updateTotalLabel(viewModel.getTotal())
         }
     }

@@ -48,8 +48,8 @@ class RegisterSaleViewModel(
      * Null totals count as 0, so totals 2.5, null and 4.0 sum to 6.5. A null or empty list gives
      * 0.0.
      */
-    fun getTotal() = articlesMutable.value?.fold(0.0) { acc, read ->
-        acc + (read.total ?: 0.0)
+    fun getTotal() = articlesMutable.value?.fold(0.0) { acc, article ->
+        acc + (article.total ?: 0.0)
     } ?: 0.0
 
     /**
