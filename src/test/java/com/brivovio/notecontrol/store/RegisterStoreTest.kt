@@ -55,7 +55,7 @@ class RegisterStoreTest {
         assertEquals(View.VISIBLE, binding.btnUpdate.visibility)
         assertEquals(View.GONE, binding.btnSave.visibility)
         assertEquals("file:///tmp/shop.png", stored()!!.imagePath)
-        assertTrue(AppDriver.idle { fragment.storeViewModel.createStatus.value != null })
+        assertTrue(AppDriver.idle { fragment.storeViewModel.currentStore.value != null })
         binding.inputName.setText("Big Shop")
         binding.btnUpdate.performClick()
         assertTrue(AppDriver.idle { headerName() == "Big Shop" })

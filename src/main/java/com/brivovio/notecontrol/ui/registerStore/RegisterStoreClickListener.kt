@@ -1,6 +1,7 @@
 package com.brivovio.notecontrol.ui.registerStore
 
 import android.view.View
+import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.ui.utils.newImageFileName
 
 /**
@@ -22,13 +23,12 @@ class RegisterStoreClickListener(
             3-> {
                 // The uri is stored before launching because the result callback reads
                 // selectedImageUri to locate the output file.
-                val uri = newImageFileName()
-                fragment.selectedImageUri = uri
+                fragment.selectedImageUri = newImageFileName()
                 fragment.pickImageLauncher.launch("image/*")
             }
             // Any other action clears the chosen image
             else-> {
-                fragment.binding?.storeImage?.setImageResource(2131165379)
+                fragment.binding?.storeImage?.setImageResource(R.drawable.ic_store)
                 fragment.imageUrl = null
             }
         }

@@ -38,13 +38,13 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         selectedImageUri = uri.toString()
         // The result can arrive after the view is destroyed. The null binding check skips the UI
         // work then, while still keeping the picked URI.
-        binding?.let { b ->
-            Utils.toLoadImage(b.storeImage, uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image)
-            b.btnRemoveImage.visibility = View.VISIBLE
+        binding?.let { binding ->
+            Utils.toLoadImage(binding.storeImage, uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image)
+            binding.btnRemoveImage.visibility = View.VISIBLE
             if(imageUrl == null) {
-                b.btnSave.isEnabled = true
+                binding.btnSave.isEnabled = true
             }else{
-                b.btnUpdate.isEnabled = true
+                binding.btnUpdate.isEnabled = true
             }
         }
     } }
@@ -54,13 +54,13 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
     ) { it?.let { uri ->
         selectedImageUri = uri.toString()
 
-        binding?.let { b ->
-            Utils.toLoadImage(b.storeImage, uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image)
-            b.btnRemoveImage.visibility = View.VISIBLE
+        binding?.let { binding ->
+            Utils.toLoadImage(binding.storeImage, uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image)
+            binding.btnRemoveImage.visibility = View.VISIBLE
             if(imageUrl == null) {
-                b.btnSave.isEnabled = true
+                binding.btnSave.isEnabled = true
             }else{
-                b.btnUpdate.isEnabled = true
+                binding.btnUpdate.isEnabled = true
             }
 
         }
@@ -75,7 +75,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         // A non-null store means one already exists. The screen switches to update mode and its id
         // and image path are kept, so buildStore sends them back. A null store leaves the screen
         // in create mode.
-        storeViewModel.createStatus.observe(viewLifecycleOwner) { store ->
+        storeViewModel.currentStore.observe(viewLifecycleOwner) { store ->
             if(store != null){
                 setSaveUpdateVisibility(false)
 
@@ -168,7 +168,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
             }
         }
 
-        storeViewModel.getStatus.observe(viewLifecycleOwner){ event ->
+        storeViewModel.createdStatus.observe(viewLifecycleOwner){ event ->
             val state = event.getContentIfNotHandled()
             if(state == true){
                 mainViewModel.reloadStore()

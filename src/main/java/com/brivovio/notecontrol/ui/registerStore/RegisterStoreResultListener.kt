@@ -4,6 +4,7 @@ import android.app.Activity.RESULT_OK
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.FileProvider
+import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.ui.utils.fileProviderAuthority
 import com.brivovio.notecontrol.ui.utils.imageFile
 import com.brivovio.notecontrol.ui.utils.toFile
@@ -30,9 +31,9 @@ class RegisterStoreResultListener(
                     // ImageView loads the uri itself.
                     fragment.imageUrl = uri?.let { fragment.requireContext().toFile(it).absolutePath }
 
-                    fragment.binding?.let { view ->
-                        view.storeImage?.let { imageView ->
-                            Utils.toLoadImage(imageView, uri, 2131165379)
+                    fragment.binding?.let { binding ->
+                        binding.storeImage?.let { imageView ->
+                            Utils.toLoadImage(imageView, uri, R.drawable.ic_store)
                         }
                     }
                 }
@@ -44,9 +45,9 @@ class RegisterStoreResultListener(
                     result.data?.data?.let { uri ->
                         fragment.imageUrl = fragment.requireContext().toFile(uri).absolutePath
 
-                        fragment.binding?.let { view ->
-                            view.storeImage?.let { imageView ->
-                                Utils.toLoadImage(imageView, uri, 2131165379)
+                        fragment.binding?.let { binding ->
+                            binding.storeImage?.let { imageView ->
+                                Utils.toLoadImage(imageView, uri, R.drawable.ic_store)
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Index 0 forwards the update status and 1 the created store. Any other index forwards the get
+ * Index 0 forwards the update status and 1 the current store. Any other index forwards the create
  * status.
  */
 public final class RegisterStoreStateCollector implements FlowCollector {
@@ -34,15 +34,15 @@ public final class RegisterStoreStateCollector implements FlowCollector {
                 break;
 
             case 1:
-                Store createStoreResult = (Store) value;
-                // The created store is forwarded as is, including null.
-                viewModel.createStatusMutable.setValue(createStoreResult);
+                Store store = (Store) value;
+                // The current store is forwarded as is, including null.
+                viewModel.currentStoreMutable.setValue(store);
                 break;
 
             default:
                 Boolean storeStatus = (Boolean) value;
                 if (storeStatus != null) {
-                    viewModel.getStatusMutable.setValue(new ConsumableEvent(storeStatus));
+                    viewModel.createdStatusMutable.setValue(new ConsumableEvent(storeStatus));
                 }
                 break;
         }

@@ -23,8 +23,8 @@ class RegisterStoreViewModel(
 
     /** The stored store, or null when there is none yet. */
     @JvmField
-    val createStatusMutable = MutableLiveData<Store?>()
-    val createStatus: LiveData<Store?> = createStatusMutable
+    val currentStoreMutable = MutableLiveData<Store?>()
+    val currentStore: LiveData<Store?> = currentStoreMutable
 
     @JvmField
     val updateStatusMutable = MutableLiveData<ConsumableEvent<Boolean>>()
@@ -32,8 +32,8 @@ class RegisterStoreViewModel(
 
     /** The result of a create. */
     @JvmField
-    val getStatusMutable = MutableLiveData<ConsumableEvent<Boolean>>()
-    val getStatus: LiveData<ConsumableEvent<Boolean>> = getStatusMutable
+    val createdStatusMutable = MutableLiveData<ConsumableEvent<Boolean>>()
+    val createdStatus: LiveData<ConsumableEvent<Boolean>> = createdStatusMutable
 
     private val _error = MutableLiveData<ConsumableEvent<Throwable>>()
     val error: LiveData<ConsumableEvent<Throwable>> = _error

@@ -70,36 +70,4 @@ public final class StoreFormTextWatcher implements TextWatcher {
         }
     }
 
-    private final void onTextEventOne(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventTwo(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventThree(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventFour(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventFive(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventSix(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventSeven(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
-    private final void onTextEventEight(int start, int before, int count, CharSequence charSequence) {
-
-    }
-
 }

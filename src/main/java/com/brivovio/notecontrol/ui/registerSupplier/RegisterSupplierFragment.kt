@@ -88,8 +88,8 @@ class RegisterSupplierFragment :
                     Utils.toLoadImage(binding.ivLogo, path, R.drawable.ic_image_placeholder)
                 }
                 saved.observe(viewLifecycleOwner) { findNavController().popBackStack() }
-                loading.observe(viewLifecycleOwner) { findNavController().popBackStack() }
-                success.observe(viewLifecycleOwner) { findNavController().popBackStack() }
+                updated.observe(viewLifecycleOwner) { findNavController().popBackStack() }
+                deleted.observe(viewLifecycleOwner) { findNavController().popBackStack() }
                 error.observe(viewLifecycleOwner) {
                     ToastHelper.show(this@RegisterSupplierFragment, it?.message)
                 }

@@ -19,13 +19,13 @@ data class RegisterSupplierFragmentArgs
             // Without the app's class loader, the Supplier stored in the bundle may fail to
             // unmarshal.
             bundle.classLoader = RegisterSupplierFragmentArgs::class.java.classLoader
-            val __supplier : Supplier?
+            val supplier : Supplier?
             if (bundle.containsKey("supplier")) {
                 // Checks Supplier's declared class, not the stored value. This throws if Supplier
                 // is neither Parcelable nor Serializable.
                 if (Parcelable::class.java.isAssignableFrom(Supplier::class.java) ||
                     Serializable::class.java.isAssignableFrom(Supplier::class.java)) {
-                    __supplier = bundle.get("supplier") as Supplier?
+                    supplier = bundle.get("supplier") as Supplier?
                 } else {
                     throw UnsupportedOperationException(Supplier::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
@@ -35,7 +35,7 @@ data class RegisterSupplierFragmentArgs
                 // supplier.
                 throw IllegalArgumentException("Required argument \"supplier\" is missing and does not have an android:defaultValue")
             }
-            return RegisterSupplierFragmentArgs(__supplier)
+            return RegisterSupplierFragmentArgs(supplier)
         }
     }
 }

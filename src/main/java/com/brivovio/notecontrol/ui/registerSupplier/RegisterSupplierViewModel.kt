@@ -26,11 +26,11 @@ class RegisterSupplierViewModel(
     @JvmField val mutableSaved = MutableLiveData<Boolean>()
     val saved: LiveData<Boolean> = mutableSaved
 
-    @JvmField val mutableLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mutableLoading
+    @JvmField val mutableUpdated = MutableLiveData<Boolean>()
+    val updated: LiveData<Boolean> = mutableUpdated
 
-    @JvmField val mutableSuccess = MutableLiveData<Boolean>()
-    val success: LiveData<Boolean> = mutableSuccess
+    @JvmField val mutableDeleted = MutableLiveData<Boolean>()
+    val deleted: LiveData<Boolean> = mutableDeleted
 
     private val mutableError = MutableLiveData<Throwable?>()
     val error: LiveData<Throwable?> = mutableError

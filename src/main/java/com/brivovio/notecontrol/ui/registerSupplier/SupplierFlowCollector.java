@@ -1,7 +1,7 @@
 package com.brivovio.notecontrol.ui.registerSupplier;
 
 /**
- * Index 0 sets saved, 1 sets success, and any other index sets loading. Null values are forwarded
+ * Index 0 sets saved, 1 sets deleted, and any other index sets updated. Null values are forwarded
  * unchecked.
  */
 public final class SupplierFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
@@ -23,13 +23,13 @@ public final class SupplierFlowCollector implements kotlinx.coroutines.flow.Flow
                 break;
 
             case 1:
-                Boolean isSuccess = (Boolean) value;
-                viewModel.mutableSuccess.setValue(isSuccess);
+                Boolean deleted = (Boolean) value;
+                viewModel.mutableDeleted.setValue(deleted);
                 break;
 
             default:
-                Boolean isLoading = (Boolean) value;
-                viewModel.mutableLoading.setValue(isLoading);
+                Boolean updated = (Boolean) value;
+                viewModel.mutableUpdated.setValue(updated);
                 break;
         }
 

@@ -14,16 +14,16 @@ class ReportsAdCallback(private val type: Int, private val fragment: Fragment) :
     InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(event: LoadAdError) {
         when (type) {
-            0 -> onAdPreparing(event)
-            else -> onAdClosing(event)
+            0 -> onReportsAdFailedToLoad(event)
+            else -> onThemeAdFailedToLoad(event)
         }
     }
 
-    private fun onAdPreparing(event: LoadAdError) {
+    private fun onReportsAdFailedToLoad(event: LoadAdError) {
 
     }
 
-    private fun onAdClosing(event: LoadAdError) {
+    private fun onThemeAdFailedToLoad(event: LoadAdError) {
 
     }
 

@@ -153,11 +153,11 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager {
 
         // Observers are tied to the view lifecycle, so updates stop when the view is destroyed,
         // even though the fragment lives on.
-        viewModel.reports.observe(viewLifecycleOwner) { expenses ->
-            binding.tvValueD.text = expenses.today.format()
-            binding.tvValueYesterday.text = expenses.yesterday.format()
-            binding.tvValueMonth.text = expenses.thisMonth.format()
-            binding.tvValueYear.text = expenses.thisYear.format()
+        viewModel.reports.observe(viewLifecycleOwner) { earnings ->
+            binding.tvValueD.text = earnings.today.format()
+            binding.tvValueYesterday.text = earnings.yesterday.format()
+            binding.tvValueMonth.text = earnings.thisMonth.format()
+            binding.tvValueYear.text = earnings.thisYear.format()
         }
 
         viewModel.error.observe(viewLifecycleOwner) { event ->

@@ -9,6 +9,7 @@ import androidx.core.util.Preconditions;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.brivovio.notecontrol.R;
 import componentmanager.ComponentContextWrapper;
 import componentmanager.ComponentManager;
 import viewmodel.ViewModelFactories;
@@ -21,15 +22,14 @@ public abstract class SelectClientBaseFragment extends Fragment {
     public boolean injected = false;
 
     public SelectClientBaseFragment() {
-        // layout resource of this screen
-        super(2131492916);
+        super(R.layout.fragment_select_client);
     }
 
     /**
      * The volatile field plus the lock and second check mean only one manager is built, even under
      * concurrent calls.
      */
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -78,9 +78,7 @@ public abstract class SelectClientBaseFragment extends Fragment {
         // The injected flag limits injection to once, whichever attach path runs first.
         if (!injected) {
             injected = true;
-            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) a();
-            SelectClientFragment fragment = (SelectClientFragment) this;
-            entryPoint.getClass();
+            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) generatedComponent();
         }
     }
 
@@ -90,9 +88,7 @@ public abstract class SelectClientBaseFragment extends Fragment {
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) a();
-            SelectClientFragment fragment = (SelectClientFragment) this;
-            entryPoint.getClass();
+            SelectClientEntryPoint entryPoint = (SelectClientEntryPoint) generatedComponent();
         }
     }
 

@@ -40,7 +40,7 @@ class SelectClientFragment : SelectClientBaseFragment(), MenuProvider {
         binding = FragmentClientsBinding.bind(view)
 
         adapter = ContactListAdapter(
-            onItemClick, { phone -> openLocation(phone as String) }, { phone -> sendEmail(phone as String) }, { phone -> callNumberInSmsApp(phone as String) }, { phone -> callNumber(phone as String) }, 0
+            onItemClick, { address -> openLocation(address as String) }, { email -> sendEmail(email as String) }, { phone -> callNumberInSmsApp(phone as String) }, { phone -> callNumber(phone as String) }, 0
         )
         binding.recyclerView.adapter = adapter
 

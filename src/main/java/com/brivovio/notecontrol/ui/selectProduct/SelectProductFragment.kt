@@ -104,14 +104,14 @@ class SelectProductFragment : Fragment(R.layout.fra_select_product_notebook), Me
                 list?.let {
                     // Items with a null or zero quantity are dropped, so only products with stock
                     // above zero can be picked.
-                    val mutableList = list.filter { 
+                    val inStockProducts = list.filter { 
                         (it?.quantity ?: 0) > 0
                     }.sortedWith(ClientsComparator(2))
                     
                     // Recomputed after filtering, because a non-empty list can still leave nothing
                     // to show.
-                    binding.emptyList.visibility = if (mutableList.isEmpty()) View.VISIBLE else View.GONE
-                    adapter.submitList(mutableList)
+                    binding.emptyList.visibility = if (inStockProducts.isEmpty()) View.VISIBLE else View.GONE
+                    adapter.submitList(inStockProducts)
                 }
             })
 

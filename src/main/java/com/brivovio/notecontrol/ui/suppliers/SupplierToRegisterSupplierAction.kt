@@ -28,7 +28,7 @@ class SupplierToRegisterSupplierAction(
                 // Thrown on every read of arguments, since a fresh Bundle is built each time.
                 throw UnsupportedOperationException(
                     Supplier::class.java.name
-                        .toString() + " must implement Parcelable or Serializable or must be an Enum."
+                        + " must implement Parcelable or Serializable or must be an Enum."
                 )
             }
 
