@@ -40,7 +40,7 @@ class PdfHeaders {
         spacingAfter = 20f
     }
 
-    /** One row an article: quantity, name, unit price and amount. */
+    /** One row per article: quantity, name, unit price and amount. */
     fun createArticlesTable() = PdfPTable(4).apply {
         widthPercentage = 100f
         spacingBefore = 10f

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ContextColors
-import androidx.recyclerview.widget.ListAdapter as ListAdapterBase
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as ViewHolderBase
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewbinding.ViewBindings
 import app.article.ArticleViewHolder
 import app.databinding.ArticleItemBinding
@@ -30,7 +30,7 @@ import util.Utils
 class ItemAdapter(
     val viewType: Int,
     val itemClickListener: ItemClickCallback
-) : ListAdapterBase<Any, ViewHolderBase>(
+) : ListAdapter<Any, ViewHolder>(
     when (viewType) {
         /**
          * Unknown viewType values share the product callback here, but they are bound and created
@@ -44,7 +44,7 @@ class ItemAdapter(
 
     // Every position uses the adapter-wide viewType, so one adapter instance shows a single kind
     // of item.
-    override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (viewType) {
             TYPE_PRODUCT -> {
                 val viewHolder = holder as ProductViewHolder
@@ -65,7 +65,7 @@ class ItemAdapter(
                     // counts as out of stock.
                     if (quantity != null && quantity.toInt() < 1) {
                         viewHolder.binding.root.setBackgroundColor(
-                            ContextColors.getColor(viewHolder.binding.root.context, R.color.red)
+                            ContextCompat.getColor(viewHolder.binding.root.context, R.color.red)
                         )
                     }
                 }
@@ -81,9 +81,9 @@ class ItemAdapter(
                 val viewHolder = holder as ArticleViewHolder
                 val item = getItem(position) as Article?
 
-                (viewHolder.binding.nameText as TextView).text = item?.articleName
-                (viewHolder.binding.quantityText as TextView).text = item?.quantity.toString()
-                (viewHolder.binding.totalText as TextView).text = item?.total.format()
+                viewHolder.binding.nameText.text = item?.articleName
+                viewHolder.binding.quantityText.text = item?.quantity.toString()
+                viewHolder.binding.totalText.text = item?.total.format()
 
                 viewHolder.itemView.setOnClickListener(
                     ItemClickListener(this, 2, item)
@@ -99,13 +99,13 @@ class ItemAdapter(
                 // Primary colors the second view, dark primary the third view and accent the first
                 // view.
                 viewHolder.binding.secondView.setBackgroundColor(
-                    ContextColors.getColor(viewHolder.binding.root.context, item.colorPrimary)
+                    ContextCompat.getColor(viewHolder.binding.root.context, item.colorPrimary)
                 )
                 viewHolder.binding.thirdView.setBackgroundColor(
-                    ContextColors.getColor(viewHolder.binding.root.context, item.colorPrimaryDark)
+                    ContextCompat.getColor(viewHolder.binding.root.context, item.colorPrimaryDark)
                 )
                 viewHolder.binding.firstView.setBackgroundColor(
-                    ContextColors.getColor(viewHolder.binding.root.context, item.colorAccent)
+                    ContextCompat.getColor(viewHolder.binding.root.context, item.colorAccent)
                 )
 
                 viewHolder.itemView.setOnClickListener(
@@ -116,11 +116,11 @@ class ItemAdapter(
     }
 
     // The viewType parameter is ignored, and the layout follows the adapter's own viewType.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Each layout's child views are looked up; a missing one fails with its resource name.
         when (this.viewType) {
             TYPE_PRODUCT -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131492933, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_product, parent, false)
                 // missingId always holds the child about to be looked up. The exception therefore
                 // names the first absent child, and later lookups are skipped.
                 var missingId = 2131296534
@@ -129,16 +129,16 @@ class ItemAdapter(
                 val imageView = ViewBindings.findChildViewById<View>(view, 2131296534) as ImageView?
                 if (imageView != null) {
                     missingId = 2131296839
-                    val firstText = ViewBindings.findChildViewById<View>(view, 2131296839) as TextView?
-                    if (firstText != null) {
+                    val nameText = ViewBindings.findChildViewById<View>(view, 2131296839) as TextView?
+                    if (nameText != null) {
                         missingId = 2131296840
-                        val secondText = ViewBindings.findChildViewById<View>(view, 2131296840) as TextView?
-                        if (secondText != null) {
+                        val quantityText = ViewBindings.findChildViewById<View>(view, 2131296840) as TextView?
+                        if (quantityText != null) {
                             missingId = 2131296841
-                            val thirdText = ViewBindings.findChildViewById<View>(view, 2131296841) as TextView?
-                            if (thirdText != null) {
+                            val priceText = ViewBindings.findChildViewById<View>(view, 2131296841) as TextView?
+                            if (priceText != null) {
                                 val binding = ItemBinding(
-                                    view as ConstraintLayout, imageView, firstText, secondText, thirdText, 2
+                                    view as ConstraintLayout, imageView, nameText, quantityText, priceText, 2
                                 )
                                 return ProductViewHolder(binding)
                             }
@@ -150,7 +150,7 @@ class ItemAdapter(
             }
 
             TYPE_ARTICLE -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131492935, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_article, parent, false)
                 var missingId = 2131296333
                 val nameText = ViewBindings.findChildViewById<View>(view, 2131296333) as TextView?
                 if (nameText != null) {
@@ -172,7 +172,7 @@ class ItemAdapter(
             }
 
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131492932, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_color_theme, parent, false)
                 // Only the name child must be a TextView. The first three children are kept as
                 // plain Views.
                 var missingId = 2131296412

@@ -31,12 +31,12 @@ class AmountTextWatcher(
         if (amount != null && amount > fragment.total) {
             // Example: a total of 12.50 and a typed 20 give a change of 7.50.
             val change = amount - fragment.total
-            changeLabel.text = fragment.u(
+            changeLabel.text = fragment.formatString(
                 arrayOf<Any?>(change.format()),
                 R.string.text_change
             )
         } else {
-            changeLabel.text = fragment.u(
+            changeLabel.text = fragment.formatString(
                 arrayOf<Any?>(0.0.format()),
                 R.string.text_change
             )

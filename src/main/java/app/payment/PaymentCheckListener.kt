@@ -21,7 +21,7 @@ class PaymentCheckListener(
      */
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            changeLabel.text = fragment.u(
+            changeLabel.text = fragment.formatString(
                 arrayOf<Any?>(0.0.format()),
                 R.string.text_change
             )

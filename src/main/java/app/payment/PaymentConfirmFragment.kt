@@ -21,7 +21,7 @@ class PaymentConfirmFragment(
     val total: Double
 ) : BaseDialogFragment() {
 
-    override fun G(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View? {
@@ -32,7 +32,7 @@ class PaymentConfirmFragment(
      * The check listener and the text watcher share the same button, field and label, so each can
      * overwrite what the other last set.
      */
-    override fun Q(view: View) {
+    override fun setUpView(view: View) {
         (requireActivity() as MainActivity).logScreenView("Payment Confirm")
 
         val textTotal = view.findViewById<TextView>(R.id.text_sale_total)!!
@@ -42,9 +42,9 @@ class PaymentConfirmFragment(
         val buttonConfirm = view.findViewById<Button>(R.id.button_confirm)!!
         val buttonCancel = view.findViewById<Button>(R.id.button_cancel)!!
 
-        textTotal.text = u(arrayOf<Any?>(total.format()), R.string.text_confirm)
+        textTotal.text = formatString(arrayOf<Any?>(total.format()), R.string.text_confirm)
         // Starts at zero change, the same value the watcher shows for an empty field.
-        labelChange.text = u(arrayOf<Any?>(0.0.format()), R.string.text_change)
+        labelChange.text = formatString(arrayOf<Any?>(0.0.format()), R.string.text_change)
 
         // Checking the box clears and hides the amount field, and the watcher reacts to that
         // clearing.

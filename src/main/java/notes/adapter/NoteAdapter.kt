@@ -16,15 +16,15 @@ import com.brivovio.notecontrol.domain.entity.Note
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import com.brivovio.notecontrol.ui.utils.format
-import androidx.recyclerview.widget.ListAdapter as ListAdapterBase
-import androidx.viewbinding.ViewBindings as Utils
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds each Note to a row. A row click is sent to this adapter with code 3, and a share tap is
  * sent to onItemShareClick with code 4.
  */
 class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: ItemClickCallback) :
-    ListAdapterBase<Note, NoteViewHolder>(DiffCallback(3)) {
+    ListAdapter<Note, NoteViewHolder>(DiffCallback(3)) {
 
     override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
         val note = getItem(position)
@@ -33,9 +33,9 @@ class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: Item
                 // A null client name, like a null date, sets the
                 // text to null.
                 clientName.text = note.clientName
-                (date as TextView).text = note.date?.let { DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(it) }
-                (total as TextView).text = note.total.format()
-                (shareButton as ImageButton).setOnClickListener(ItemClickListener(onItemShareClick, 4, note))
+                date.text = note.date?.let { DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG).format(it) }
+                total.text = note.total.format()
+                shareButton.setOnClickListener(ItemClickListener(onItemShareClick, 4, note))
             }
             itemView.setOnClickListener(ItemClickListener(this@NoteAdapter, 3, note))
         }
@@ -49,19 +49,19 @@ class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: Item
         )
         // Looks up each required child view; the last id tried names the missing one.
         var missingId = 2131296381
-        val shareButton = Utils.findChildViewById(view, 2131296381) as ImageButton?
+        val shareButton = ViewBindings.findChildViewById(view, 2131296381) as ImageButton?
         if (shareButton != null) {
             missingId = 2131296531
             // This view is only checked for presence and is not kept in the binding.
-            if ((Utils.findChildViewById(view, 2131296531) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131296531) as ImageView?) != null) {
                 missingId = 2131296832
-                val clientName = Utils.findChildViewById(view, 2131296832) as TextView?
+                val clientName = ViewBindings.findChildViewById(view, 2131296832) as TextView?
                 if (clientName != null) {
                     missingId = 2131296834
-                    val date = Utils.findChildViewById(view, 2131296834) as TextView?
+                    val date = ViewBindings.findChildViewById(view, 2131296834) as TextView?
                     if (date != null) {
                         missingId = 2131296848
-                        val total = Utils.findChildViewById(view, 2131296848) as TextView?
+                        val total = ViewBindings.findChildViewById(view, 2131296848) as TextView?
                         if (total != null) {
                             return NoteViewHolder(
                                 ItemBinding(view as ConstraintLayout, shareButton, clientName, date, total, 3)

@@ -27,43 +27,43 @@ class ClickListener(
         // Kinds 0 to 5 are handled by name, and any other kind calls h0 on target.
         when (kind) {
             0 -> {
-                val f = target as FormField
-                clearInput(f)
+                val formField = target as FormField
+                clearInput(formField)
             }
             1 -> (target as Resettable).reset()
             2 -> {
-                val f = target as PasswordField
-                togglePasswordVisibility(f)
+                val passwordField = target as PasswordField
+                togglePasswordVisibility(passwordField)
             }
             3 -> {
-                val c = target as ClientsFragment
-                openClientRegistration(c)
+                val fragment = target as ClientsFragment
+                openClientRegistration(fragment)
             }
             4 -> {
-                val c = target as ProductsFragment
-                openProductRegistration(c)
+                val fragment = target as ProductsFragment
+                openProductRegistration(fragment)
             }
             5 -> {
-                val c = target as SuppliersFragment
-                openSupplierRegistration(c)
+                val fragment = target as SuppliersFragment
+                openSupplierRegistration(fragment)
             }
             else -> (target as l_2).h0()
         }
     }
 
-    private fun openSupplierRegistration(c: SuppliersFragment) {
+    private fun openSupplierRegistration(fragment: SuppliersFragment) {
         // As with clients, the action carries null.
         val action = SupplierToRegisterSupplierAction(null)
-        NavHostFragment.findNavController(c).navigate(action)
+        NavHostFragment.findNavController(fragment).navigate(action)
     }
 
-    private fun openProductRegistration(c: ProductsFragment) {
+    private fun openProductRegistration(fragment: ProductsFragment) {
         val action = ProductsToRegisterAction(null)
-        NavHostFragment.findNavController(c).navigate(action)
+        NavHostFragment.findNavController(fragment).navigate(action)
     }
 
-    private fun openClientRegistration(c: ClientsFragment) {
-        val navController = NavHostFragment.findNavController(c)
+    private fun openClientRegistration(fragment: ClientsFragment) {
+        val navController = NavHostFragment.findNavController(fragment)
         val args = Bundle()
         // The register screen is opened without a client.
         if (Parcelable::class.java.isAssignableFrom(Client::class.java)) {
@@ -82,13 +82,13 @@ class ClickListener(
         navController.navigate(R.id.action_clientsFragment_to_registerClientFragment, args, null)
     }
 
-    private fun togglePasswordVisibility(f: PasswordField) {
+    private fun togglePasswordVisibility(passwordField: PasswordField) {
         // Does nothing while the field has no input.
-        val input = f.input ?: return
+        val input = passwordField.input ?: return
         // Saved so the caret can be put back after the transformation method changes. A negative
         // value means there is no selection, so it is not restored.
         val selectionEnd = input.selectionEnd
-        if (f.input?.transformationMethod is PasswordTransformationMethod) {
+        if (passwordField.input?.transformationMethod is PasswordTransformationMethod) {
             input.transformationMethod = null
         } else {
             input.transformationMethod = PasswordTransformationMethod.getInstance()
@@ -97,14 +97,14 @@ class ClickListener(
             input.setSelection(selectionEnd)
         }
         // Lets the field update its own state after the change.
-        f.refresh()
+        passwordField.refresh()
     }
 
-    private fun clearInput(f: FormField) {
-        val input = f.input
+    private fun clearInput(formField: FormField) {
+        val input = formField.input
         if (input != null) {
             input.text?.clear()
-            f.refresh()
+            formField.refresh()
         }
     }
 

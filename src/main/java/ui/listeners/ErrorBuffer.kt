@@ -1,7 +1,6 @@
 package ui.listeners
 
 import android.content.res.TypedArray
-import android.util.SparseArray
 import androidx.appcompat.widget.TintTypedArray
 import java.nio.file.FileSystemException
 import java.nio.file.Path
@@ -37,14 +36,14 @@ class ErrorBuffer {
         if (list.size < maxErrors) {
             // Errors are wrapped with the current path when it is a Path.
             val currentPath = path as? Path
-            val x = if (currentPath != null) {
+            val error = if (currentPath != null) {
                 // Wraps the error in a FileSystemException naming the path, with the original
                 // error as its cause.
                 FileSystemException(currentPath.toString()).initCause(e) as FileSystemException
             } else {
                 e
             }
-            list.add(x)
+            list.add(error)
         }
     }
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelProvider
 
 class ViewModelFactory(vararg val initializers: InitializerEntry) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = c(modelClass, MutableCreationExtras())
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, MutableCreationExtras())
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : ViewModel> c(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
         // Needs an exact class match, and the first matching entry wins. No match, or a null
         // result, throws IllegalArgumentException.
         val initializer = initializers.firstOrNull { it.clazz == modelClass.kotlin }?.initializer

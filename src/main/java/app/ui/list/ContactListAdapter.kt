@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import callback.ItemClickCallback
+import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.domain.entity.Supplier
 import databinding.ItemBinding
@@ -37,7 +38,7 @@ class ContactListAdapter (
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131492931, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_client, parent, false)
                 // missingId always holds the ID of the lookup about to run, so when one returns
                 // null the thrown message names that view. Each assignment must stay before its
                 // lookup.
@@ -87,7 +88,7 @@ class ContactListAdapter (
             else -> {
                 // The supplier layout shares the four button IDs with the client layout but uses
                 // its own image and text IDs.
-                val view = LayoutInflater.from(parent.context).inflate(2131492936, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_supplier, parent, false)
                 var missingId = 2131296374
                 val btnEmail = ViewBindings.findChildViewById<ImageButton>(view, 2131296374)
                 if (btnEmail != null) {
@@ -140,38 +141,34 @@ class ContactListAdapter (
                 // The item is taken as nullable. For a null item the name text is null and all
                 // four buttons get the tint and no listener.
                 val clientItem = getItem(position) as Client?
-                val onLocationClickListener = onLocationClick
-                val onEmailClickListener = onEmailClick
-                val onMessageClickListener = onMessageClick
-                val onPhoneClickListener = onPhoneClick
                 holder.binding.apply {
-                    Utils.toLoadImage(ivImage, clientItem?.clientImagePath, 2131165351)
+                    Utils.toLoadImage(ivImage, clientItem?.clientImagePath, R.drawable.ic_client)
                     tvName.text = clientItem?.clientName
                     // The format argument is numberOfPurchases, or null when the item is null.
-                    tvCount.text = root.context.getString(2131951890, clientItem?.numberOfPurchases)
+                    tvCount.text = root.context.getString(R.string.purchases_count, clientItem?.numberOfPurchases)
                     // A recycled row takes nothing from its previous item: each button starts untinted, with no listener.
                     listOf(btnLocation, btnEmail, btnMessage, btnPhone).forEach { it.clearColorFilter(); it.setOnClickListener(null) }
                     // A button gets a listener only when its field is non-null. Otherwise it is
                     // tinted and left without a listener.
                     clientItem?.clientAddress?.let {
-                        btnLocation.setOnClickListener(TextClickListener(onLocationClickListener, it,2))
+                        btnLocation.setOnClickListener(TextClickListener(onLocationClick, it,2))
                     } ?: run {
                         btnLocation.setColorFilter(ContextCompat.getColor(root.context, 2131034224))
                     }
                     clientItem?.clientEmail?.let {
-                        btnEmail.setOnClickListener(TextClickListener(onEmailClickListener, it,0))
+                        btnEmail.setOnClickListener(TextClickListener(onEmailClick, it,0))
                     } ?: run {
                         btnEmail.setColorFilter(ContextCompat.getColor(root.context, 2131034224))
                     }
                     // The message and phone buttons both read clientPhone, so they are always
                     // enabled or tinted together.
                     clientItem?.clientPhone?.let {
-                        btnMessage.setOnClickListener(TextClickListener(onMessageClickListener, it,1))
+                        btnMessage.setOnClickListener(TextClickListener(onMessageClick, it,1))
                     } ?: run {
                         btnMessage.setColorFilter(ContextCompat.getColor(root.context, 2131034224))
                     }
                     clientItem?.clientPhone?.let {
-                        btnPhone.setOnClickListener(TextClickListener(onPhoneClickListener, it,3))
+                        btnPhone.setOnClickListener(TextClickListener(onPhoneClick, it,3))
                     } ?: run {
                         btnPhone.setColorFilter(ContextCompat.getColor(root.context, 2131034224))
                     }
@@ -184,39 +181,35 @@ class ContactListAdapter (
             else -> {
                 holder as SupplierViewHolder
                 val supplierItem = getItem(position) as Supplier?
-                val onLocationClickListener = onLocationClick
-                val onEmailClickListener = onEmailClick
-                val onMessageClickListener = onMessageClick
-                val onPhoneClickListener = onPhoneClick
                 holder.binding.apply {
-                    Utils.toLoadImage(ivImage, supplierItem?.imagePath, 2131165380)
+                    Utils.toLoadImage(ivImage, supplierItem?.imagePath, R.drawable.ic_supplier)
                     tvName.text = supplierItem?.supplierName
                     // A null company, or a null item, shows the fallback string instead.
                     tvCount.text = supplierItem?.company.let {
-                        it ?: root.context.getString(2131951870)
+                        it ?: root.context.getString(R.string.no_company)
                     }
                     // A recycled row takes nothing from its previous item: each button starts untinted, with no listener.
                     listOf(btnLocation, btnEmail, btnMessage, btnPhone).forEach { it.clearColorFilter(); it.setOnClickListener(null) }
                     supplierItem?.address?.let {
                         // The kind numbers given to TextClickListener do not change the text it
                         // forwards.
-                        btnLocation.setOnClickListener(TextClickListener(onLocationClickListener, it,4))
+                        btnLocation.setOnClickListener(TextClickListener(onLocationClick, it,4))
                     } ?: run {
                         btnLocation.setColorFilter(ContextCompat.getColor(root.context, 2131034224))
                     }
                     supplierItem?.email?.let {
-                        btnEmail.setOnClickListener(TextClickListener(onEmailClickListener, it,7))
+                        btnEmail.setOnClickListener(TextClickListener(onEmailClick, it,7))
                     } ?: run {
                         btnEmail.setColorFilter(ContextCompat.getColor(root.context, 2131034224))
                     }
                     supplierItem?.phone?.let {
-                        btnMessage.setOnClickListener(TextClickListener(onMessageClickListener, it,6))
+                        btnMessage.setOnClickListener(TextClickListener(onMessageClick, it,6))
                     } ?: run {
                         btnMessage.setColorFilter(ContextCompat.getColor(root.context, 2131034224))
                     }
                     // As with clients, message and phone both depend on the same phone field.
                     supplierItem?.phone?.let {
-                        btnPhone.setOnClickListener(TextClickListener(onPhoneClickListener, it,5))
+                        btnPhone.setOnClickListener(TextClickListener(onPhoneClick, it,5))
                     } ?: run {
                         btnPhone.setColorFilter(ContextCompat.getColor(root.context, 2131034224))
                     }                }
