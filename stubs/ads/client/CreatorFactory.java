@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's parcel creators: reads back what AdSize (kind 4),
-// AppIdHolder (5) and AdOptionsParcel (6) write through codec.DbUtil, an object header and then
-// fields, each headed by its number and size.
+// AppIdHolder (5) and AdOptionsParcel (6) write through codec.ParcelWriter, an object header and
+// then fields, each headed by its number and size.
 package ads.client;
 
 import android.os.BadParcelableException;

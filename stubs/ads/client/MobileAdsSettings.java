@@ -15,7 +15,6 @@ public final class MobileAdsSettings {
     public boolean initializing;
     public boolean initialized;
     public MobileAdsService service;
-    public final AdsConfig config = AdsConfig.instance;
 
     private MobileAdsSettings() {
     }

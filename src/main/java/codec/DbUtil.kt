@@ -6,7 +6,7 @@ import android.os.Parcel
  * Writes the ads parcels field by field, each field headed by its number and size, so that a
  * reader can skip fields it does not know. ads.client.CreatorFactory reads them back.
  */
-object DbUtil {
+object ParcelWriter {
     /** A header of this form is followed by the size in an int of its own. */
     private const val SIZE_FOLLOWS = -0x10000
 

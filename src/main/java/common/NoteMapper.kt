@@ -10,7 +10,7 @@ interface FontRequestConfig {
     val loader: EmojiCompat.MetadataRepoLoader
 }
 
-object NoteMapper {
+object EmojiFontConfig {
     /**
      * The app names no downloadable emoji font provider, so there is no config: null, which
      * callers report as no font provider being available.

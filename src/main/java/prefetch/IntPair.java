@@ -1,7 +1,7 @@
 package prefetch;
 
 /**
- * Stand-in for a pair of ints that ClientsComparator (kind 7) orders by first, then second.
+ * A pair of ints that ClientsComparator (kind 7) orders by first, then second.
  */
 public final class IntPair {
     public int first;

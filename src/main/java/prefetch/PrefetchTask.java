@@ -3,7 +3,7 @@ package prefetch;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for a list prefetch task that ClientsComparator (kind 8) orders: its list, whether it
+ * A list prefetch task that ClientsComparator (kind 8) orders: its list, whether it
  * runs at once, the scroll velocity and the distance to the item.
  */
 public final class PrefetchTask {

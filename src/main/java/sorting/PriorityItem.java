@@ -1,7 +1,7 @@
 package sorting;
 
 /**
- * Stand-in for an item that ClientsComparator (kind 9) orders by priority, lowest first.
+ * An item that ClientsComparator (kind 9) orders by priority, lowest first.
  */
 public final class PriorityItem {
     public int priority;

@@ -1,4 +1,4 @@
-// Stand-in for an internal collector of AndroidX DataStore (an obfuscated name) that
+// Stand-in for a renamed internal collector of AndroidX DataStore that
 // ClientsMappedFlow puts in front of its downstream collector: it hands each value on unchanged.
 package androidx.datastore.core;
 

@@ -18,7 +18,7 @@ public final class AdEventProxy extends a_2 implements AdEventListener {
         this.w0(parcel, 1);
     }
 
-    public AdEventProxy(IBinder iBinder, String string, int n) {
-        super(iBinder, string, n);
+    public AdEventProxy(IBinder iBinder, String string, int flags) {
+        super(iBinder, string, flags);
     }
 }

@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codec.DbUtil;
+import codec.ParcelWriter;
 import options.AdOptions;
 import parcels.BaseParcelable;
 
@@ -29,14 +29,14 @@ public final class AdOptionsParcel extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerStart = DbUtil.beginObject(parcel, 20293);
+        int headerStart = ParcelWriter.beginObject(parcel, 20293);
         // Field numbers start at 2; each boolean is written as an int, 1 for true and 0 for false.
-        DbUtil.writeFieldHeader(parcel, 2, 4);
+        ParcelWriter.writeFieldHeader(parcel, 2, 4);
         parcel.writeInt(this.flagOne ? 1 : 0);
-        DbUtil.writeFieldHeader(parcel, 3, 4);
+        ParcelWriter.writeFieldHeader(parcel, 3, 4);
         parcel.writeInt(this.flagTwo ? 1 : 0);
-        DbUtil.writeFieldHeader(parcel, 4, 4);
+        ParcelWriter.writeFieldHeader(parcel, 4, 4);
         parcel.writeInt(this.flagThree ? 1 : 0);
-        DbUtil.endObject(parcel, headerStart);
+        ParcelWriter.endObject(parcel, headerStart);
     }
 }

@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codec.DbUtil;
+import codec.ParcelWriter;
 import parcels.BaseParcelable;
 
 public final class AdSize extends BaseParcelable {
@@ -19,12 +19,12 @@ public final class AdSize extends BaseParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // headerStart must be passed to endObject so the object can be closed.
-        int headerStart = DbUtil.beginObject(parcel, 20293);
+        int headerStart = ParcelWriter.beginObject(parcel, 20293);
         // Width is field 1 and height is field 2; readers depend on these numbers.
-        DbUtil.writeFieldHeader(parcel, 1, 4);
+        ParcelWriter.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.width);
-        DbUtil.writeFieldHeader(parcel, 2, 4);
+        ParcelWriter.writeFieldHeader(parcel, 2, 4);
         parcel.writeInt(this.height);
-        DbUtil.endObject(parcel, headerStart);
+        ParcelWriter.endObject(parcel, headerStart);
     }
 }

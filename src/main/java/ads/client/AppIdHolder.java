@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codec.DbUtil;
+import codec.ParcelWriter;
 import parcels.BaseParcelable;
 
 public final class AppIdHolder extends BaseParcelable {
@@ -19,9 +19,9 @@ public final class AppIdHolder extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerStart = DbUtil.beginObject(parcel, 20293);
+        int headerStart = ParcelWriter.beginObject(parcel, 20293);
         // appId is the only field written, under field number 15.
-        DbUtil.writeString(parcel, 15, this.appId);
-        DbUtil.endObject(parcel, headerStart);
+        ParcelWriter.writeString(parcel, 15, this.appId);
+        ParcelWriter.endObject(parcel, headerStart);
     }
 }

@@ -86,7 +86,6 @@ public final class MobileAdsServiceStub extends b_2 implements MobileAdsService 
                 return true;
             case 8:
                 reply.writeNoException();
-                ClassLoader classLoader = c.a;
                 reply.writeInt(0);
                 return true;
             case 9:

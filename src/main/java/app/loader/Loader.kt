@@ -10,7 +10,7 @@ interface LoaderRegistry
 
 /** Builds a loader. */
 interface LoaderFactory {
-    fun createFactory(config: LoaderRegistry?): Loader
+    fun build(config: LoaderRegistry?): Loader
 }
 
 /** A loader that reads through context; mode picks the kind of data. */

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Context-bound helper behind several loader and factory interfaces; [kind] picks the
- * variant built by [createFactory].
+ * variant built by [build].
  */
 class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, SupportSQLiteOpenHelper.Factory {
 
@@ -93,7 +93,7 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
                     try {
                         // A missing package or a NullPointerException leaves flags.f as it was.
                         flags.f = AppInitializer(appContext)
-                            .queryApplicationInfo(128, flags.g.packageName).metaData
+                            .queryApplicationInfo(PackageManager.GET_META_DATA, flags.g.packageName).metaData
                     } catch (e: PackageManager.NameNotFoundException) {
                     } catch (e: NullPointerException) {
                     }
@@ -106,7 +106,7 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
                             // A failed lookup leaves packageContext null, and the code below falls
                             // back to the app context.
                             packageContext =
-                                flags.g.createPackageContext("com.google.android.gms", 3)
+                                flags.g.createPackageContext("com.google.android.gms", Context.CONTEXT_INCLUDE_CODE or Context.CONTEXT_IGNORE_SECURITY)
                         } catch (e: PackageManager.NameNotFoundException) {
                         }
                         // Uses the package context if one was found. Otherwise it uses the app's
@@ -125,7 +125,7 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
                                 // An IllegalStateException is logged and treated as having no
                                 // preferences, so q_2.a is left unset.
                                 sharedPreferences =
-                                    remoteContext.getSharedPreferences("google_ads_flags", 0)
+                                    remoteContext.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE)
                             } catch (e: IllegalStateException) {
                                 Logger.error("", e)
                                 sharedPreferences = null
@@ -137,17 +137,17 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
                             )
                         }
                         if (!flags.i) {
-                            val device_gservices_crash_threshold = n0.a
+                            val crashThreshold = n0.a
                             // A threshold of 0 or less disables the crash check.
-                            if (device_gservices_crash_threshold.h() as Long > 0L) {
-                                val currentProcess_crashes =
-                                    flags.g.getSharedPreferences("admob", 0)
+                            if (crashThreshold.h() > 0L) {
+                                val admobPreferences =
+                                    flags.g.getSharedPreferences("admob", Context.MODE_PRIVATE)
                                 var countCrashesWithoutWriteFlags = 0
-                                if (currentProcess_crashes != null) {
+                                if (admobPreferences != null) {
                                     try {
                                         // A stored value that is not an Int counts as 0.
                                         countCrashesWithoutWriteFlags =
-                                            currentProcess_crashes.getInt(
+                                            admobPreferences.getInt(
                                                 "crash_without_write",
                                                 0
                                             )
@@ -157,7 +157,7 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
                                 // Example: a threshold of 3 with three recorded crashes stops
                                 // setup here. c is set, so later calls return at once without
                                 // reading flag preferences.
-                                if (countCrashesWithoutWriteFlags >= (device_gservices_crash_threshold.h() as Long)) {
+                                if (countCrashesWithoutWriteFlags >= crashThreshold.h()) {
                                     flags.j = true
                                     flags.c = true
                                     return null
@@ -165,15 +165,15 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
                             }
                         }
                         if (!flags.i) {
-                            val device_gservices_initialization_threshold = n0.b
-                            if (device_gservices_initialization_threshold.h() as Long > 0L) {
-                                val currentProcess_initAttempts =
-                                    flags.g.getSharedPreferences("admob", 0)
+                            val initThreshold = n0.b
+                            if (initThreshold.h() > 0L) {
+                                val admobPreferences =
+                                    flags.g.getSharedPreferences("admob", Context.MODE_PRIVATE)
                                 var countInitAttemptsWithoutWriteFlags = 0
-                                if (currentProcess_initAttempts != null) {
+                                if (admobPreferences != null) {
                                     try {
                                         countInitAttemptsWithoutWriteFlags =
-                                            currentProcess_initAttempts.getInt(
+                                            admobPreferences.getInt(
                                                 "init_without_write",
                                                 0
                                             )
@@ -182,7 +182,7 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
                                 }
                                 // The same rule applies to initialization attempts. For example, a
                                 // threshold of 5 with a count of 5 stops setup.
-                                if (countInitAttemptsWithoutWriteFlags >= device_gservices_initialization_threshold.h() as Long) {
+                                if (countInitAttemptsWithoutWriteFlags >= initThreshold.h()) {
                                     flags.j = true
                                     flags.c = true
                                     return null
@@ -192,13 +192,13 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
                         val settingsContext = flags.g
                         // The app's own context is used when forced, or when the stored settings enable local flags.
                         if (!(
-                                o_2.b.h() as Boolean
+                                o_2.b.h()
                             )
                         ) {
-                            if (o_2.c.h() as Boolean
+                            if (o_2.c.h()
                             ) {
                                 val prefs =
-                                    settingsContext.getSharedPreferences("admob", 0)
+                                    settingsContext.getSharedPreferences("admob", Context.MODE_PRIVATE)
                                 if (prefs != null) {
                                     // Disk reads and writes are allowed only around this read. The
                                     // finally block restores the caller's policy even if the read
@@ -237,7 +237,7 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
                             var flagsPreferences: SharedPreferences?
                             try {
                                 flagsPreferences =
-                                    remoteContext.getSharedPreferences("google_ads_flags", 0)
+                                    remoteContext.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE)
                             } catch (e: IllegalStateException) {
                                 Logger.error("", e)
                                 flagsPreferences = null
@@ -246,7 +246,7 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
                             // flags itself is registered as the change listener unless o_2.a is
                             // set.
                             if (!(
-                                    o_2.a.h() as Boolean
+                                    o_2.a.h()
                                 )
                             ) {
                                 val preferences = flags.e
@@ -273,7 +273,7 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
         return null
     }
 
-    override fun load(dbUtil: EmojiCompat.MetadataRepoLoaderCallback) {
+    override fun load(loaderCallback: EmojiCompat.MetadataRepoLoaderCallback) {
         // Because the queue is unbounded, extra tasks wait for the one thread rather than starting
         // another. That thread exits after 15 s idle.
         val threadFactory: ThreadFactory = NamedThreadFactory("EmojiCompatInitializer")
@@ -292,13 +292,13 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
         )
 
         executor.allowCoreThreadTimeOut(true)
-        executor.execute(TaskRunnable(this, dbUtil, executor, 1))
+        executor.execute(TaskRunnable(this, loaderCallback, executor, 1))
     }
 
     /**
      * Kind 4 gives mode 0, kind 5 gives mode 1, and every other kind gives mode 2.
      */
-    override fun createFactory(config: LoaderRegistry?): Loader {
+    override fun build(config: LoaderRegistry?): Loader {
         if (kind == 4) {
             return ContextLoader(
                 context,
@@ -407,7 +407,7 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader, P0_2, LoaderFactory, Supp
     }
 
     /**
-     * A call from this app's own uid is answered by InstantAppChecks. Otherwise the caller's
+     * A call from this app's own uid is answered by its package manager. Otherwise the caller's
      * package is looked up by uid, and an unknown uid yields false.
      */
     fun isCallerInstantApp(): Boolean {

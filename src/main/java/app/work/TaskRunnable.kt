@@ -11,7 +11,7 @@ import app.startup.AppInitializer
 import app.startup.FontCallbackTask
 import app.startup.FontProviderState
 import com.google.firebase.crashlytics.internal.common.y_2
-import common.NoteMapper
+import common.EmojiFontConfig
 import tasks.Task
 import tasks.TaskSource
 import java.util.concurrent.Callable
@@ -45,36 +45,36 @@ class TaskRunnable(
             }
             1 -> {
                 val appInitializer = first as AppInitializer
-                val dbUtil = second as EmojiCompat.MetadataRepoLoaderCallback?
+                val loaderCallback = second as EmojiCompat.MetadataRepoLoaderCallback?
                 val threadPool = third as ThreadPoolExecutor?
                 try {
                     // A null config throws here, and the catch below handles it like any other
                     // load failure.
-                    val fontRequestEmojiCompatConfig = NoteMapper.createFontRequestConfig(appInitializer.context)
+                    val fontRequestEmojiCompatConfig = EmojiFontConfig.createFontRequestConfig(appInitializer.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val loaderConfig = fontRequestEmojiCompatConfig.loader
+                    val metadataLoader = fontRequestEmojiCompatConfig.loader
                     // The executor is assigned while holding the loader's lock, so code that takes
                     // the same lock sees the new value.
-                    synchronized((loaderConfig as FontProviderState).lock) {
-                        loaderConfig.executor = threadPool
+                    synchronized((metadataLoader as FontProviderState).lock) {
+                        metadataLoader.executor = threadPool
                     }
                     fontRequestEmojiCompatConfig.loader.load(
                         FontCallbackTask(
-                            dbUtil,
+                            loaderCallback,
                             threadPool
                         )
                     )
                 } catch (th: Throwable) {
                     // Any failure, including one thrown by load, is reported once and the pool is
                     // shut down. Nothing is retried.
-                    dbUtil!!.onFailed(th)
+                    loaderCallback!!.onFailed(th)
                     threadPool!!.shutdown()
                 }
             }
             2 -> {
                 val awaitingContainerChanges = first as MutableList<a0_2>
                 val operation = second as a0_2
-                val fragmentManager = third as j_2
+                val controller = third as j_2
                 // The membership check plus removal means the operation is applied at most once,
                 // even if another path already removed it.
                 if (awaitingContainerChanges.contains(operation)) {
@@ -84,9 +84,9 @@ class TaskRunnable(
                 }
             }
             3 -> {
-                val fragmentManager = first as j_2
+                val controller = first as j_2
                 val animationInfo: f = third as e_2
-                fragmentManager.a.endViewTransition(second as View?)
+                controller.a.endViewTransition(second as View?)
                 animationInfo.e()
             }
             else -> {

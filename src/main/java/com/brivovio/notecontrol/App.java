@@ -69,8 +69,6 @@ public final class App extends Application implements GeneratedComponentManager 
                 mobileAdsSettingManager.initialize(applicationContext);
                 mobileAdsSettingManager.service.registerInitCallback(new InitCallback(mobileAdsSettingManager));
                 mobileAdsSettingManager.service.registerAdapter(new W_2());
-                mobileAdsSettingManager.config.getClass();
-                mobileAdsSettingManager.config.getClass();
             } catch (RemoteException e) {
                 Logger.error("MobileAdsSettingManager initialization failed", e);
             }
@@ -78,10 +76,10 @@ public final class App extends Application implements GeneratedComponentManager 
             // The threading choice checks n_2.a and then n_2.b, each combined with the j_2.p flag.
             // It uses the background pool, then the sequential pool, and otherwise the calling
             // thread.
-            if (((Boolean) n_2.a.h()).booleanValue() && ((Boolean) AdsConfig.instance.flags.a(j_2.p)).booleanValue()) {
+            if (n_2.a.h() && AdsConfig.instance.flags.a(j_2.p)) {
                 Logger.debug("Initializing on bg thread");
                 ThreadPools.backgroundExecutor.execute(new InitRunnable(mobileAdsSettingManager, applicationContext, 0));
-            } else if (((Boolean) n_2.b.h()).booleanValue() && ((Boolean) AdsConfig.instance.flags.a(j_2.p)).booleanValue()) {
+            } else if (n_2.b.h() && AdsConfig.instance.flags.a(j_2.p)) {
                 ThreadPools.sequentialExecutor.execute(new InitRunnable(mobileAdsSettingManager, applicationContext, 1));
             } else {
                 Logger.debug("Initializing on calling thread");
