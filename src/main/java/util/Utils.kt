@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
  */
 object Utils {
     @JvmStatic
-    fun toLoadImage(view: ImageView, path: Any?, placeholder: Int) {
+    fun loadImage(view: ImageView, path: Any?, placeholder: Int) {
         Glide.with(view).load(path).placeholder(placeholder).error(placeholder).into(view)
     }
 }

@@ -50,7 +50,7 @@ class ItemAdapter(
                 val viewHolder = holder as ProductViewHolder
                 val item = getItem(position) as Product?
 
-                Utils.toLoadImage(viewHolder.binding.thirdView as ImageView, item?.imagePath, R.drawable.ic_image)
+                Utils.loadImage(viewHolder.binding.thirdView as ImageView, item?.imagePath, R.drawable.ic_image)
                 (viewHolder.binding.firstView as TextView).text = item?.productName
                 // A null item or a null quantity shows the text "null".
                 viewHolder.binding.text.text = item?.quantity.toString()

@@ -11,7 +11,7 @@ class SupplierRepository(database: AppDB) {
 
     fun save(supplier: SupplierRoom): Long = supplierDao.insert(supplier)
 
-    fun upDate(supplier: SupplierRoom): Int = supplierDao.update(supplier)
+    fun update(supplier: SupplierRoom): Int = supplierDao.update(supplier)
 
     fun delete(supplierId: Int) = supplierDao.delete(supplierId)
 }

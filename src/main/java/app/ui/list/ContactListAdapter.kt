@@ -142,7 +142,7 @@ class ContactListAdapter (
                 // four buttons get the tint and no listener.
                 val clientItem = getItem(position) as Client?
                 holder.binding.apply {
-                    Utils.toLoadImage(ivImage, clientItem?.clientImagePath, R.drawable.ic_client)
+                    Utils.loadImage(ivImage, clientItem?.clientImagePath, R.drawable.ic_client)
                     tvName.text = clientItem?.clientName
                     // The format argument is numberOfPurchases, or null when the item is null.
                     tvCount.text = root.context.getString(R.string.purchases_count, clientItem?.numberOfPurchases)
@@ -182,7 +182,7 @@ class ContactListAdapter (
                 holder as SupplierViewHolder
                 val supplierItem = getItem(position) as Supplier?
                 holder.binding.apply {
-                    Utils.toLoadImage(ivImage, supplierItem?.imagePath, R.drawable.ic_supplier)
+                    Utils.loadImage(ivImage, supplierItem?.imagePath, R.drawable.ic_supplier)
                     tvName.text = supplierItem?.supplierName
                     // A null company, or a null item, shows the fallback string instead.
                     tvCount.text = supplierItem?.company.let {

@@ -114,7 +114,7 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
                 findNavController().popBackStack()
                 return@observe
             }
-            Utils.toLoadImage(binding.ivLogo, client.clientImagePath, R.drawable.ic_client_details)
+            Utils.loadImage(binding.ivLogo, client.clientImagePath, R.drawable.ic_client_details)
             binding.tvName.text = client.clientName
 
             // The last argument selects which action the listener performs
@@ -176,7 +176,7 @@ class ClientDetailsFragment : Fragment(R.layout.fragment_client_details), MenuPr
             }
         }
 
-        salesViewModel.message.observe(viewLifecycleOwner) { event ->
+        salesViewModel.pdfStatus.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { file -> NotePdfBuilder.openPdf(this, file) }
         }
 

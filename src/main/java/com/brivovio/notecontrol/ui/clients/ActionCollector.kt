@@ -8,7 +8,7 @@ import com.brivovio.notecontrol.ui.utils.ConsumableEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Hands a written PDF (the use case emits true) on to be opened: kind 0 to SalesViewModel.message,
+ * Hands a written PDF (the use case emits true) on to be opened: kind 0 to SalesViewModel.pdfStatus,
  * any other kind to SaleDetailsViewModel.pdfStatus. kind must match the view model passed in.
  */
 class ActionCollector(
@@ -19,7 +19,7 @@ class ActionCollector(
     override suspend fun emit(value: Boolean) {
         if (!value) return
         when (kind) {
-            0 -> (viewModel as SalesViewModel).message.value = ConsumableEvent(notePDF)
+            0 -> (viewModel as SalesViewModel).pdfStatus.value = ConsumableEvent(notePDF)
             else -> (viewModel as SaleDetailsViewModel).pdfStatus.value = ConsumableEvent(notePDF)
         }
     }

@@ -54,7 +54,7 @@ public final class ClientsFlowCollector implements FlowCollector {
                 return Unit.INSTANCE;
 
             case 2:
-                ((RegisterSaleViewModel) this.viewModel).dateMutable.setValue(new ConsumableEvent((Boolean) value));
+                ((RegisterSaleViewModel) this.viewModel).saleRegisteredMutable.setValue(new ConsumableEvent((Boolean) value));
                 return Unit.INSTANCE;
 
             case 3:

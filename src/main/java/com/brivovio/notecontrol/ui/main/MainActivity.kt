@@ -209,7 +209,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager {
                 val storeLogo = headerLayout?.findViewById<ImageView>(R.id.imageView)
                 val storeName = headerLayout?.findViewById<TextView>(R.id.store_name)
                 if (storeLogo != null) {
-                    Utils.toLoadImage(storeLogo, store.imagePath, R.drawable.logo)
+                    Utils.loadImage(storeLogo, store.imagePath, R.drawable.logo)
                 }
                 if (storeName != null) {
                     // A null store name falls back to the title_config string.

@@ -87,7 +87,7 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
             val client = navArgs.client
             // The null check above guarantees a client here.
             logoUrl = client!!.clientImagePath
-            Utils.toLoadImage(
+            Utils.loadImage(
                 binding.ivLogo,
                 client.clientImagePath,
                 R.drawable.ic_default_profile
@@ -134,7 +134,7 @@ class RegisterClientFragment : Fragment(R.layout.fragment_register_client), Menu
         // image and not the original one.
         viewModel.imagePath.observe(viewLifecycleOwner) { imgUrl ->
             logoUrl = imgUrl
-            Utils.toLoadImage(
+            Utils.loadImage(
                 binding.ivLogo, logoUrl, R.drawable.ic_default_profile
             )
         }

@@ -149,7 +149,7 @@ class RegisterProductFragment :
                     imageUrl = product.imagePath
                     // Without an image path the view keeps whatever image it already shows.
                     imageUrl?.let {
-                        Utils.toLoadImage(binding.ivLogo, it, R.drawable.ic_veido_image)
+                        Utils.loadImage(binding.ivLogo, it, R.drawable.ic_veido_image)
                     }
                     binding.inputName.setText(product.productName)
                     binding.inputQuantity.setText(product.quantity.toString())

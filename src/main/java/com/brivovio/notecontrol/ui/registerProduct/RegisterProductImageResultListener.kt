@@ -34,7 +34,7 @@ class RegisterProductImageResultListener(
                     // from the URI.
                     fragment.imageUrl = uri?.let {  fragment.requireContext().toFile(it).absolutePath }
 
-                    fragment.binding?.ivLogo?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
+                    fragment.binding?.ivLogo?.let { Utils.loadImage(it, uri, R.drawable.broken_image) }
                 }
             }
             else -> {
@@ -43,7 +43,7 @@ class RegisterProductImageResultListener(
                     // A successful result that carries no data changes nothing.
                     if (uri != null) {
                         fragment.imageUrl = fragment.requireContext().toFile(uri).absolutePath
-                        fragment.binding?.ivLogo?.let { Utils.toLoadImage(it, uri, R.drawable.broken_image) }
+                        fragment.binding?.ivLogo?.let { Utils.loadImage(it, uri, R.drawable.broken_image) }
                     }
                 }
             }

@@ -133,13 +133,13 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
 
         articles.observe(articleOwner, articlesObserver)
 
-        // consume() gives null once the event has been handled, so a restored view does not run
-        // the post-sale reset again.
-        val dateObserver = Observer<ConsumableEvent<Boolean?>> { event ->
+        // getContentIfNotHandled() gives null once the event has been handled, so a restored view
+        // does not run the post-sale reset again.
+        val saleRegisteredObserver = Observer<ConsumableEvent<Boolean?>> { event ->
 
-            val date = event.getContentIfNotHandled()
+            val registered = event.getContentIfNotHandled()
 
-            date?.let {
+            registered?.let {
 
                 val venda_finalizada_animation = AnimationUtils.loadAnimation(
                     requireContext(),
@@ -160,7 +160,7 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
 
             }
         }
-        viewModel.date.observe(viewLifecycleOwner, dateObserver)
+        viewModel.saleRegistered.observe(viewLifecycleOwner, saleRegisteredObserver)
 
         val errorObserver = Observer<String?> { message ->
             ToastHelper.show(this, message)

@@ -38,8 +38,8 @@ class RegisterSaleViewModel(
     /** The products picked for this sale. */
     val cartReturn = mutableListOf<Product>()
 
-    @JvmField val dateMutable = MutableLiveData<ConsumableEvent<Boolean?>>()
-    val date: LiveData<ConsumableEvent<Boolean?>> = dateMutable
+    @JvmField val saleRegisteredMutable = MutableLiveData<ConsumableEvent<Boolean?>>()
+    val saleRegistered: LiveData<ConsumableEvent<Boolean?>> = saleRegisteredMutable
 
     private val messageMutable = MutableLiveData<String?>()
     val message: LiveData<String?> = messageMutable

@@ -39,7 +39,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         // The result can arrive after the view is destroyed. The null binding check skips the UI
         // work then, while still keeping the picked URI.
         binding?.let { binding ->
-            Utils.toLoadImage(binding.storeImage, uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image)
+            Utils.loadImage(binding.storeImage, uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image)
             binding.btnRemoveImage.visibility = View.VISIBLE
             if(imageUrl == null) {
                 binding.btnSave.isEnabled = true
@@ -55,7 +55,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
         selectedImageUri = uri.toString()
 
         binding?.let { binding ->
-            Utils.toLoadImage(binding.storeImage, uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image)
+            Utils.loadImage(binding.storeImage, uri.toString(), com.brivovio.notecontrol.R.drawable.placeholder_image)
             binding.btnRemoveImage.visibility = View.VISIBLE
             if(imageUrl == null) {
                 binding.btnSave.isEnabled = true
@@ -87,7 +87,7 @@ class RegisterStoreFragment : BaseHiltBindingFragment<FragmentRegisterStoreBindi
 
                 imageUrl = store.imagePath
                 imageUrl?.let { path ->
-                    Utils.toLoadImage(binding.storeImage, path, com.brivovio.notecontrol.R.drawable.placeholder_image)
+                    Utils.loadImage(binding.storeImage, path, com.brivovio.notecontrol.R.drawable.placeholder_image)
                 }
 
                 binding.apply {

@@ -33,7 +33,7 @@ class RegisterStoreResultListener(
 
                     fragment.binding?.let { binding ->
                         binding.storeImage?.let { imageView ->
-                            Utils.toLoadImage(imageView, uri, R.drawable.ic_store)
+                            Utils.loadImage(imageView, uri, R.drawable.ic_store)
                         }
                     }
                 }
@@ -47,7 +47,7 @@ class RegisterStoreResultListener(
 
                         fragment.binding?.let { binding ->
                             binding.storeImage?.let { imageView ->
-                                Utils.toLoadImage(imageView, uri, R.drawable.ic_store)
+                                Utils.loadImage(imageView, uri, R.drawable.ic_store)
                             }
                         }
                     }

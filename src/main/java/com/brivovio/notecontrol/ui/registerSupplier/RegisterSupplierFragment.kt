@@ -54,7 +54,7 @@ class RegisterSupplierFragment :
             // Seeding logoUrl from the supplier means an update without a new image sends the
             // existing path.
             logoUrl = supplier.imagePath
-            Utils.toLoadImage(binding.ivLogo, logoUrl, R.drawable.ic_image_placeholder)
+            Utils.loadImage(binding.ivLogo, logoUrl, R.drawable.ic_image_placeholder)
             binding.inputName.setText(supplier.supplierName)
             binding.etCompany.setText(supplier.company)
             binding.etAddress.setText(supplier.address)
@@ -85,7 +85,7 @@ class RegisterSupplierFragment :
                 // the new path.
                 imagePath.observe(viewLifecycleOwner) { path ->
                     logoUrl = path
-                    Utils.toLoadImage(binding.ivLogo, path, R.drawable.ic_image_placeholder)
+                    Utils.loadImage(binding.ivLogo, path, R.drawable.ic_image_placeholder)
                 }
                 saved.observe(viewLifecycleOwner) { findNavController().popBackStack() }
                 updated.observe(viewLifecycleOwner) { findNavController().popBackStack() }

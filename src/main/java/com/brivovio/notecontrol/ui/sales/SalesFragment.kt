@@ -66,9 +66,9 @@ class SalesFragment : Fragment(R.layout.fragment_sales), MenuProvider, ItemRemov
             adapter.submitList(sales)
         }
 
-        viewModel.message.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { message ->
-                NotePdfBuilder.openPdf(this, message)
+        viewModel.pdfStatus.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { pdf ->
+                NotePdfBuilder.openPdf(this, pdf)
             }
         }
 

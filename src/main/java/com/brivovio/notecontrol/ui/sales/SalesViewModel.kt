@@ -30,8 +30,8 @@ class SalesViewModel(
     @JvmField val sales = _sales
 
     /** The PDF written by createNotePdf, to open. */
-    private val _message = MutableLiveData<ConsumableEvent<NotePDF>>()
-    val message = _message
+    private val _pdfStatus = MutableLiveData<ConsumableEvent<NotePDF>>()
+    val pdfStatus = _pdfStatus
 
     private val _error = MutableLiveData<ConsumableEvent<Throwable>>()
     val error = _error

@@ -57,7 +57,7 @@ class SupplierUseCase(
                     result > 0
                 }
                 else -> {
-                    val result =  supplierRepository.upDate(
+                    val result =  supplierRepository.update(
                         SupplierRoom(
                             supplier.supplierId?.toInt() ?: 0,
                             supplier.imagePath,

@@ -3,6 +3,7 @@ package com.brivovio.notecontrol.ui.registerSale.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Article
 import app.ui.list.DiffCallback
 import com.brivovio.notecontrol.ui.utils.format
@@ -24,8 +25,7 @@ class ArticlesAdapter(private val onRemove: (Article) -> Unit, private val onAdd
             val add: (Article?) -> Unit = { onAdd(article) }
 
             with(binding) {
-                // 2131165372 is the placeholder drawable.
-                Utils.toLoadImage(ivProductImg, article?.image, 2131165372)
+                Utils.loadImage(ivProductImg, article?.image, R.drawable.ic_product)
                 productName.text = article?.articleName
                 // A null article or quantity displays "null", as nullable toString returns that
                 // string.
