@@ -1,7 +1,7 @@
 package suppliers
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemBinding
+import com.brivovio.notecontrol.databinding.ItemSupplierBinding
 
 /** A supplier row of ContactListAdapter. */
-class SupplierViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
+class SupplierViewHolder(val binding: ItemSupplierBinding) : RecyclerView.ViewHolder(binding.root)

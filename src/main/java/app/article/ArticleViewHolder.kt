@@ -1,6 +1,6 @@
 package app.article
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ArticleItemBinding
+import com.brivovio.notecontrol.databinding.ItemArticleBinding
 
-class ArticleViewHolder(val binding: ArticleItemBinding) : RecyclerView.ViewHolder(binding.root)
+class ArticleViewHolder(val binding: ItemArticleBinding) : RecyclerView.ViewHolder(binding.root)

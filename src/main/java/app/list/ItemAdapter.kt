@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewbinding.ViewBindings
 import app.article.ArticleViewHolder
-import app.databinding.ArticleItemBinding
-import app.databinding.ItemBinding
 import app.model.ColorTheme
 import app.theme.ColorThemeViewHolder
 import app.ui.list.DiffCallback
 import app.ui.list.ItemClickListener
 import callback.ItemClickCallback
 import com.brivovio.notecontrol.R
+import com.brivovio.notecontrol.databinding.ItemArticleBinding
+import com.brivovio.notecontrol.databinding.ItemColorThemeBinding
+import com.brivovio.notecontrol.databinding.ItemProductBinding
 import com.brivovio.notecontrol.domain.entity.Article
 import com.brivovio.notecontrol.domain.entity.Product
 import com.brivovio.notecontrol.ui.utils.format
@@ -50,11 +51,11 @@ class ItemAdapter(
                 val viewHolder = holder as ProductViewHolder
                 val item = getItem(position) as Product?
 
-                Utils.loadImage(viewHolder.binding.thirdView as ImageView, item?.imagePath, R.drawable.ic_image)
-                (viewHolder.binding.firstView as TextView).text = item?.productName
+                Utils.loadImage(viewHolder.binding.ivProduct, item?.imagePath, R.drawable.ic_image)
+                viewHolder.binding.tvProductName.text = item?.productName
                 // A null item or a null quantity shows the text "null".
-                viewHolder.binding.text.text = item?.quantity.toString()
-                (viewHolder.binding.secondView as TextView).text = item?.salePrice.format()
+                viewHolder.binding.tvProductQuantity.text = item?.quantity.toString()
+                viewHolder.binding.tvProductPrice.text = item?.salePrice.format()
 
                 // A recycled row starts without the highlight that its previous item may have had.
                 viewHolder.binding.root.background = null
@@ -81,9 +82,9 @@ class ItemAdapter(
                 val viewHolder = holder as ArticleViewHolder
                 val item = getItem(position) as Article?
 
-                viewHolder.binding.nameText.text = item?.articleName
-                viewHolder.binding.quantityText.text = item?.quantity.toString()
-                viewHolder.binding.totalText.text = item?.total.format()
+                viewHolder.binding.articleName.text = item?.articleName
+                viewHolder.binding.articleQuantity.text = item?.quantity.toString()
+                viewHolder.binding.articleTotal.text = item?.total.format()
 
                 viewHolder.itemView.setOnClickListener(
                     ItemClickListener(this, 2, item)
@@ -95,16 +96,14 @@ class ItemAdapter(
                 val viewHolder = holder as ColorThemeViewHolder
                 val item = getItem(position) as ColorTheme?
 
-                viewHolder.binding.text.text = item!!.name
-                // Primary colors the second view, dark primary the third view and accent the first
-                // view.
-                viewHolder.binding.secondView.setBackgroundColor(
+                viewHolder.binding.tvThemeName.text = item!!.name
+                viewHolder.binding.colorPrimary.setBackgroundColor(
                     ContextCompat.getColor(viewHolder.binding.root.context, item.colorPrimary)
                 )
-                viewHolder.binding.thirdView.setBackgroundColor(
+                viewHolder.binding.colorPrimaryDark.setBackgroundColor(
                     ContextCompat.getColor(viewHolder.binding.root.context, item.colorPrimaryDark)
                 )
-                viewHolder.binding.firstView.setBackgroundColor(
+                viewHolder.binding.colorAccent.setBackgroundColor(
                     ContextCompat.getColor(viewHolder.binding.root.context, item.colorAccent)
                 )
 
@@ -137,8 +136,8 @@ class ItemAdapter(
                             missingId = 2131296841
                             val priceText = ViewBindings.findChildViewById<View>(view, 2131296841) as TextView?
                             if (priceText != null) {
-                                val binding = ItemBinding(
-                                    view as ConstraintLayout, imageView, nameText, quantityText, priceText, 2
+                                val binding = ItemProductBinding(
+                                    view as ConstraintLayout, imageView, nameText, quantityText, priceText
                                 )
                                 return ProductViewHolder(binding)
                             }
@@ -160,7 +159,7 @@ class ItemAdapter(
                         missingId = 2131296335
                         val totalText = ViewBindings.findChildViewById<View>(view, 2131296335) as TextView?
                         if (totalText != null) {
-                            val binding = ArticleItemBinding(
+                            val binding = ItemArticleBinding(
                                 view as ConstraintLayout, nameText, quantityText, totalText
                             )
                             return ArticleViewHolder(binding)
@@ -176,19 +175,19 @@ class ItemAdapter(
                 // Only the name child must be a TextView. The first three children are kept as
                 // plain Views.
                 var missingId = 2131296412
-                val firstView = ViewBindings.findChildViewById<View>(view, 2131296412)
-                if (firstView != null) {
+                val accentView = ViewBindings.findChildViewById<View>(view, 2131296412)
+                if (accentView != null) {
                     missingId = 2131296413
-                    val secondView = ViewBindings.findChildViewById<View>(view, 2131296413)
-                    if (secondView != null) {
+                    val primaryView = ViewBindings.findChildViewById<View>(view, 2131296413)
+                    if (primaryView != null) {
                         missingId = 2131296414
-                        val thirdView = ViewBindings.findChildViewById<View>(view, 2131296414)
-                        if (thirdView != null) {
+                        val primaryDarkView = ViewBindings.findChildViewById<View>(view, 2131296414)
+                        if (primaryDarkView != null) {
                             missingId = 2131296833
                             val nameText = ViewBindings.findChildViewById<View>(view, 2131296833) as TextView?
                             if (nameText != null) {
-                                val binding = ItemBinding(
-                                    view as ConstraintLayout, firstView, secondView, thirdView, nameText
+                                val binding = ItemColorThemeBinding(
+                                    view as ConstraintLayout, accentView, primaryView, primaryDarkView, nameText
                                 )
                                 return ColorThemeViewHolder(binding)
                             }

@@ -1,6 +1,6 @@
 package app.list
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemBinding
+import com.brivovio.notecontrol.databinding.ItemProductBinding
 
-class ProductViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
+class ProductViewHolder(val binding: ItemProductBinding) : RecyclerView.ViewHolder(binding.root)

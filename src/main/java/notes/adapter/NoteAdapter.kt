@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.list.DiffCallback
 import app.ui.list.ItemClickListener
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ItemBinding
+import com.brivovio.notecontrol.databinding.ItemNoteBinding
 import callback.ItemClickCallback
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Note
@@ -64,7 +64,7 @@ class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: Item
                         val total = ViewBindings.findChildViewById(view, 2131296848) as TextView?
                         if (total != null) {
                             return NoteViewHolder(
-                                ItemBinding(view as ConstraintLayout, shareButton, clientName, date, total, 3)
+                                ItemNoteBinding(view as ConstraintLayout, shareButton, clientName, date, total)
                             )
                         }
                     }
@@ -79,4 +79,4 @@ class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: Item
 }
 
 /** A sale row of NoteAdapter. */
-class NoteViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
+class NoteViewHolder(val binding: ItemNoteBinding) : RecyclerView.ViewHolder(binding.root)

@@ -14,7 +14,8 @@ import callback.ItemClickCallback
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.domain.entity.Supplier
-import databinding.ItemBinding
+import com.brivovio.notecontrol.databinding.ItemClientBinding
+import com.brivovio.notecontrol.databinding.ItemSupplierBinding
 import suppliers.SupplierViewHolder
 import util.Utils
 
@@ -67,9 +68,9 @@ class ContactListAdapter (
                                         val tvName = ViewBindings.findChildViewById<TextView>(view, 2131296832)
                                         if (tvName != null) {
                                             return ClientViewHolder(
-                                                ItemBinding(
+                                                ItemClientBinding(
                                                     layout, btnEmail, btnLocation, btnMessage, btnPhone,
-                                                    ivImage, tvCount, tvName, 0
+                                                    ivImage, tvCount, tvName
                                                 )
                                             )
                                         }
@@ -112,9 +113,9 @@ class ContactListAdapter (
                                         val tvName = ViewBindings.findChildViewById<TextView>(view, 2131296845)
                                         if (tvName != null) {
                                             return SupplierViewHolder(
-                                                ItemBinding(
+                                                ItemSupplierBinding(
                                                     layout, btnEmail, btnLocation, btnMessage, btnPhone,
-                                                    ivImage, tvCount, tvName, 1
+                                                    ivImage, tvCount, tvName
                                                 )
                                             )
                                         }
@@ -221,4 +222,4 @@ class ContactListAdapter (
 }
 
 /** A client row of ContactListAdapter. */
-class ClientViewHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)
+class ClientViewHolder(val binding: ItemClientBinding) : RecyclerView.ViewHolder(binding.root)

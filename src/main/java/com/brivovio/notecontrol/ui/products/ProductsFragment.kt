@@ -22,7 +22,7 @@ import com.brivovio.notecontrol.ui.clients.ProductsFabScrollListener
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ToastHelper
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentProductsBinding
+import com.brivovio.notecontrol.databinding.FragmentProductsBinding
 import insets.InsetsListener
 import app.list.ItemAdapter
 import viewmodel.ViewModelFactories

@@ -26,7 +26,7 @@ import com.brivovio.notecontrol.ui.utils.ToastHelper
 import com.brivovio.notecontrol.ui.utils.toFile
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentRegisterClientBinding
+import com.brivovio.notecontrol.databinding.FragmentRegisterClientBinding
 import texts.asString
 import util.Utils
 import viewmodel.ViewModelFactories

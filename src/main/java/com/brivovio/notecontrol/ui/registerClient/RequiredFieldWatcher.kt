@@ -6,8 +6,8 @@ import android.text.TextWatcher
 import androidx.fragment.app.Fragment
 
 import androidx.viewbinding.ViewBinding
-import databinding.FragmentRegisterClientBinding
-import databinding.RegisterSupplierBinding
+import com.brivovio.notecontrol.databinding.FragmentRegisterClientBinding
+import com.brivovio.notecontrol.databinding.RegisterSupplierBinding
 
 import com.brivovio.notecontrol.ui.registerSupplier.RegisterSupplierFragment
 import com.google.android.material.button.MaterialButton

@@ -1,6 +1,6 @@
 package com.brivovio.notecontrol.ui.registerProduct;
 
-import databinding.ProductFormBinding;
+import com.brivovio.notecontrol.databinding.FragmentRegisterProductBinding;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -10,7 +10,7 @@ import android.view.View;
 import appcompat.widget.SearchView;
 
 /**
- * Index 0 to 3 expects a ProductFormBinding as the target and clears that field's error. Any other
+ * Index 0 to 3 expects a FragmentRegisterProductBinding as the target and clears that field's error. Any other
  * index expects a SearchView.
  */
 public final class ProductTextWatcher implements TextWatcher {
@@ -29,16 +29,16 @@ public final class ProductTextWatcher implements TextWatcher {
         // changes. Indexes above 3 do nothing here.
         switch (index) {
             case 0:
-                ((ProductFormBinding) target).inputNameLayout.setError(null);
+                ((FragmentRegisterProductBinding) target).inputNameLayout.setError(null);
                 break;
             case 1:
-                ((ProductFormBinding) target).inputQuantityLayout.setError(null);
+                ((FragmentRegisterProductBinding) target).inputQuantityLayout.setError(null);
                 break;
             case 2:
-                ((ProductFormBinding) target).inputPurchasePriceLayout.setError(null);
+                ((FragmentRegisterProductBinding) target).inputPurchasePriceLayout.setError(null);
                 break;
             case 3:
-                ((ProductFormBinding) target).inputSalesPriceLayout.setError(null);
+                ((FragmentRegisterProductBinding) target).inputSalesPriceLayout.setError(null);
                 break;
         }
     }

@@ -8,7 +8,6 @@ import com.brivovio.notecontrol.ui.utils.imageFile
 import com.brivovio.notecontrol.ui.utils.newImageFileName
 import com.brivovio.notecontrol.ui.utils.pickImage
 import com.brivovio.notecontrol.ui.utils.takePicture
-import databinding.FragmentRegisterProductBinding
 
 /**
  * Any action code other than 0 to 3 removes the image. So 4, or any unknown value, resets to the

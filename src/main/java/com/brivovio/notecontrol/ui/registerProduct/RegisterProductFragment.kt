@@ -22,7 +22,7 @@ import com.brivovio.notecontrol.ui.utils.ToastHelper
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentRegisterProductBinding
+import com.brivovio.notecontrol.databinding.FragmentRegisterProductBinding
 import util.Utils
 
 @AndroidEntryPoint

@@ -8,7 +8,6 @@ import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.ui.utils.fileProviderAuthority
 import com.brivovio.notecontrol.ui.utils.imageFile
 import com.brivovio.notecontrol.ui.utils.toFile
-import databinding.FragmentRegisterProductBinding
 import util.Utils
 
 /**

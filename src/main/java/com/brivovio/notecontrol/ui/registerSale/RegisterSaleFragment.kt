@@ -24,7 +24,7 @@ import com.brivovio.notecontrol.ui.utils.SwipeDecorationCallback
 import com.brivovio.notecontrol.ui.utils.todayAsFormattedString
 import com.google.android.gms.ads.AdRequest
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ItemBinding
+import com.brivovio.notecontrol.databinding.FragmentRegisterSaleBinding
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ToastHelper
 import com.brivovio.notecontrol.ui.utils.format
@@ -40,13 +40,13 @@ class RegisterSaleFragment : Fragment(R.layout.fragment_register_sale), MenuProv
     /**
      * Declaração ViewBinding
      */
-    lateinit var binding : ItemBinding
+    lateinit var binding : FragmentRegisterSaleBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         /**
          * Configuração ViewBinding
          */
-        binding = ItemBinding.bind(view)
+        binding = FragmentRegisterSaleBinding.bind(view)
         binding.dateText.text = todayAsFormattedString
 
         binding.adView.loadAd(AdRequest.Builder().build())

@@ -1,6 +1,6 @@
 package com.brivovio.notecontrol.ui.registerSupplier
 
-import databinding.RegisterSupplierBinding
+import com.brivovio.notecontrol.databinding.RegisterSupplierBinding
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ToastHelper
 import com.brivovio.notecontrol.ui.utils.toFile

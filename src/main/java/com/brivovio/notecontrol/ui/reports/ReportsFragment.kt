@@ -23,7 +23,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import component.GeneratedComponentManager
 import componentmanager.ComponentContextWrapper
 import componentmanager.ComponentManager
-import databinding.ReportsBinding
+import com.brivovio.notecontrol.databinding.ReportsBinding
 import viewmodel.ViewModelFactories
 
 class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager {

@@ -15,7 +15,7 @@ import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.ui.clients.ClientsSearchListener
 import com.brivovio.notecontrol.ui.clients.ClientsViewModel
-import databinding.FragmentClientsBinding
+import com.brivovio.notecontrol.databinding.FragmentSelectClientBinding
 import callback.ItemClickCallback
 import com.brivovio.notecontrol.ui.main.MainActivity
 import com.brivovio.notecontrol.ui.utils.ToastHelper
@@ -26,7 +26,7 @@ import com.brivovio.notecontrol.ui.utils.sendEmail
 
 class SelectClientFragment : SelectClientBaseFragment(), MenuProvider {
 
-    private lateinit var binding: FragmentClientsBinding
+    private lateinit var binding: FragmentSelectClientBinding
     private lateinit var adapter: ContactListAdapter
 
     val viewModel by viewModels<ClientsViewModel>()
@@ -37,7 +37,7 @@ class SelectClientFragment : SelectClientBaseFragment(), MenuProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding = FragmentClientsBinding.bind(view)
+        binding = FragmentSelectClientBinding.bind(view)
 
         adapter = ContactListAdapter(
             onItemClick, { address -> openLocation(address as String) }, { email -> sendEmail(email as String) }, { phone -> callNumberInSmsApp(phone as String) }, { phone -> callNumber(phone as String) }, 0

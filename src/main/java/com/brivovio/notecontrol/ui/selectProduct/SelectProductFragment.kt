@@ -1,6 +1,6 @@
 package com.brivovio.notecontrol.ui.selectProduct
 
-import databinding.FraSelectProductNotebookBinding
+import com.brivovio.notecontrol.databinding.FraSelectProductNotebookBinding
 
 import componentmanager.ComponentManager as FragmentComponentManager
 import componentmanager.ComponentContextWrapper as FragmentContextWrapper

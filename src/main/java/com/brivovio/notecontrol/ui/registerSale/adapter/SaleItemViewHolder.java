@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.SaleItemBinding;
+import com.brivovio.notecontrol.databinding.ItemSaleBinding;
 
 public final class SaleItemViewHolder extends RecyclerView.ViewHolder {
 
     public static final int viewType;
-    public final SaleItemBinding binding;
+    public final ItemSaleBinding binding;
 
     static {
         viewType = 0;
@@ -19,13 +19,13 @@ public final class SaleItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Passes the binding's root view to the holder base and keeps the binding.
      */
-    public SaleItemViewHolder(SaleItemBinding binding) {
+    public SaleItemViewHolder(ItemSaleBinding binding) {
         super(binding.root);
         this.binding = binding;
     }
 
     /** A holder for a new cart row of the parent list. */
     public static SaleItemViewHolder from(ViewGroup parent) {
-        return new SaleItemViewHolder(SaleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+        return new SaleItemViewHolder(ItemSaleBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 }

@@ -1,4 +1,4 @@
-package databinding
+package com.brivovio.notecontrol.databinding
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout

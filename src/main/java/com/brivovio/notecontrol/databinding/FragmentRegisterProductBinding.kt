@@ -1,4 +1,4 @@
-package databinding
+package com.brivovio.notecontrol.databinding
 
 import android.view.LayoutInflater
 import android.view.View
@@ -9,14 +9,11 @@ import com.brivovio.notecontrol.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-/** The register-product screen's views are those of its form. */
-typealias FragmentRegisterProductBinding = ProductFormBinding
-
 /**
  * The views of fragment_register_product: the image with its buttons, the product form and the
  * save and update buttons.
  */
-class ProductFormBinding(private val rootView: View) : ViewBinding {
+class FragmentRegisterProductBinding(private val rootView: View) : ViewBinding {
     val ivLogo: ImageView = rootView.findViewById(R.id.iv_logo)!!
     val btnGallery: Button = rootView.findViewById(R.id.btn_gallery)!!
     val btnCamera: Button = rootView.findViewById(R.id.btn_camera)!!
@@ -37,6 +34,6 @@ class ProductFormBinding(private val rootView: View) : ViewBinding {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater) =
-            ProductFormBinding(inflater.inflate(R.layout.fragment_register_product, null, false))
+            FragmentRegisterProductBinding(inflater.inflate(R.layout.fragment_register_product, null, false))
     }
 }

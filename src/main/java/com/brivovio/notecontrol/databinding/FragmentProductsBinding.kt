@@ -1,4 +1,4 @@
-package databinding
+package com.brivovio.notecontrol.databinding
 
 import android.view.View
 import android.widget.TextView

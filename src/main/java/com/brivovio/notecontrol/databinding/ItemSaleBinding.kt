@@ -1,4 +1,4 @@
-package databinding
+package com.brivovio.notecontrol.databinding
 
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import com.brivovio.notecontrol.R
 /**
  * The views of a cart row of the register-sale screen (item_sale).
  */
-class SaleItemBinding(@JvmField val root: View) {
+class ItemSaleBinding(@JvmField val root: View) {
     val ivProductImg: ImageView = root.findViewById(R.id.iv_product_img)!!
     val productName: TextView = root.findViewById(R.id.product_name)!!
     val quantity: TextView = root.findViewById(R.id.quantity)!!
@@ -22,6 +22,6 @@ class SaleItemBinding(@JvmField val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?) =
-            SaleItemBinding(inflater.inflate(R.layout.item_sale, parent, false))
+            ItemSaleBinding(inflater.inflate(R.layout.item_sale, parent, false))
     }
 }

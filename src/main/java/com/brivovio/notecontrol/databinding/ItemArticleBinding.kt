@@ -1,4 +1,4 @@
-package app.databinding
+package com.brivovio.notecontrol.databinding
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * The views of an article row (item_article).
  */
-class ArticleItemBinding(
+class ItemArticleBinding(
     val root: ConstraintLayout,
-    val nameText: TextView,
-    val quantityText: TextView,
-    val totalText: TextView
+    val articleName: TextView,
+    val articleQuantity: TextView,
+    val articleTotal: TextView
 )

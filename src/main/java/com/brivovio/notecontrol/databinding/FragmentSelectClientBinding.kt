@@ -1,4 +1,4 @@
-package databinding
+package com.brivovio.notecontrol.databinding
 
 import android.view.View
 import android.widget.TextView
@@ -9,13 +9,13 @@ import com.brivovio.notecontrol.R
  * The views of the select-client screen (fragment_select_client), which the select-product screen
  * shares.
  */
-class FragmentClientsBinding(val root: View) {
+class FragmentSelectClientBinding(val root: View) {
     val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)!!
     val fabAdd: View = root.findViewById(R.id.fab_add)!!
     val emptyList: TextView = root.findViewById(R.id.empty_list)!!
 
     companion object {
         @JvmStatic
-        fun bind(view: View) = FragmentClientsBinding(view)
+        fun bind(view: View) = FragmentSelectClientBinding(view)
     }
 }

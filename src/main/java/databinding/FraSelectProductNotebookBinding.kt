@@ -1,6 +1,0 @@
-package databinding
-
-/**
- * The select-product screen (fra_select_product_notebook) has the views of the select-client screen.
- */
-typealias FraSelectProductNotebookBinding = FragmentClientsBinding
