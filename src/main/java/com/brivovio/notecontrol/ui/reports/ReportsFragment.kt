@@ -81,63 +81,63 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Every view the layout must contain is checked before the binding is built, so a missing
         // ID fails fast with its resource name, not later with a bare null.
-        val id1 = ViewBindings.findChildViewById<CardView>(view, R.id.svDivider)
-        if (id1 == null) {
+        val svDivider = ViewBindings.findChildViewById<CardView>(view, R.id.svDivider)
+        if (svDivider == null) {
             throwMissing(view, R.id.svDivider)
         }
 
-        val id2 = ViewBindings.findChildViewById<CardView>(view, R.id.svCd)
-        if (id2 == null) {
+        val svCd = ViewBindings.findChildViewById<CardView>(view, R.id.svCd)
+        if (svCd == null) {
             throwMissing(view, R.id.svCd)
         }
 
-        val id3 = ViewBindings.findChildViewById<CardView>(view, R.id.svCi)
-        if (id3 == null) {
+        val svCi = ViewBindings.findChildViewById<CardView>(view, R.id.svCi)
+        if (svCi == null) {
             throwMissing(view, R.id.svCi)
         }
 
-        val id4 = ViewBindings.findChildViewById<CardView>(view, R.id.svCardV)
-        if (id4 == null) {
+        val svCardV = ViewBindings.findChildViewById<CardView>(view, R.id.svCardV)
+        if (svCardV == null) {
             throwMissing(view, R.id.svCardV)
         }
 
-        val id5 = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleD)
-        if (id5 == null) {
+        val tvTitleD = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleD)
+        if (tvTitleD == null) {
             throwMissing(view, R.id.tvTitleD)
         }
 
-        val id9 = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueD)
-        if (id9 == null) {
+        val tvValueD = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueD)
+        if (tvValueD == null) {
             throwMissing(view, R.id.tvValueD)
         }
 
-        val id6 = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleYesterday)
-        if (id6 == null) {
+        val tvTitleYesterday = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleYesterday)
+        if (tvTitleYesterday == null) {
             throwMissing(view, R.id.tvTitleYesterday)
         }
 
-        val id10 = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueYesterday)
-        if (id10 == null) {
+        val tvValueYesterday = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueYesterday)
+        if (tvValueYesterday == null) {
             throwMissing(view, R.id.tvValueYesterday)
         }
 
-        val id7 = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleMonth)
-        if (id7 == null) {
+        val tvTitleMonth = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleMonth)
+        if (tvTitleMonth == null) {
             throwMissing(view, R.id.tvTitleMonth)
         }
 
-        val id11 = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueMonth)
-        if (id11 == null) {
+        val tvValueMonth = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueMonth)
+        if (tvValueMonth == null) {
             throwMissing(view, R.id.tvValueMonth)
         }
 
-        val id8 = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleYear)
-        if (id8 == null) {
+        val tvTitleYear = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitleYear)
+        if (tvTitleYear == null) {
             throwMissing(view, R.id.tvTitleYear)
         }
 
-        val id12 = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueYear)
-        if (id12 == null) {
+        val tvValueYear = ViewBindings.findChildViewById<TextView>(view, R.id.tvValueYear)
+        if (tvValueYear == null) {
             throwMissing(view, R.id.tvValueYear)
         }
 
@@ -145,10 +145,10 @@ class ReportsFragment : Fragment(R.layout.reports), GeneratedComponentManager {
         // used.
         binding = ReportsBinding(
             view as ConstraintLayout,
-            id9,
-            id10,
-            id11,
-            id12
+            tvValueD,
+            tvValueYesterday,
+            tvValueMonth,
+            tvValueYear
         )
 
         // Observers are tied to the view lifecycle, so updates stop when the view is destroyed,
