@@ -1,6 +1,6 @@
 // Stand-in for AppCompat's SearchView as the unreached SearchView branch of ProductTextWatcher
-// reads it: the library keeps these members (renamed in that code) private. The query field H,
-// the user query q0, the flags p0 / i0, the buttons M / O and the three button updates.
+// reads it: the library keeps these members private. The query field, the user query, the
+// voice-search and iconified flags, the go and voice buttons and the button updates.
 package appcompat.widget;
 
 import android.content.Context;
@@ -9,35 +9,43 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 public class SearchView extends LinearLayout {
-    public final EditText H;
-    public final View M;
-    public final View O;
-    public CharSequence q0;
-    public boolean p0;
-    public boolean i0;
+    public final EditText queryTextView;
+    public final View goButton;
+    public final View voiceButton;
+    public final View closeButton;
+    public final View submitArea;
+    public CharSequence userQuery;
+    public boolean voiceButtonEnabled;
+    public boolean iconified;
 
     public SearchView(Context context) {
         super(context);
-        H = new EditText(context);
-        M = new View(context);
-        O = new View(context);
-        addView(H);
-        addView(M);
-        addView(O);
+        queryTextView = new EditText(context);
+        goButton = new View(context);
+        voiceButton = new View(context);
+        closeButton = new View(context);
+        submitArea = new View(context);
+        addView(queryTextView);
+        addView(goButton);
+        addView(voiceButton);
+        addView(closeButton);
+        addView(submitArea);
     }
 
-    /** Shows the submit button while there is a query. */
-    public void x(boolean hasText) {
-        M.setVisibility(hasText ? VISIBLE : GONE);
+    /** Shows the go button while there is a query. */
+    public void updateSubmitButton(boolean hasText) {
+        goButton.setVisibility(hasText ? VISIBLE : GONE);
     }
 
-    /** The close button follows the query. */
-    public void t() {
-        O.setEnabled(H.getText().length() > 0);
+    /** The close button shows while there is a query. */
+    public void updateCloseButton() {
+        closeButton.setVisibility(queryTextView.getText().length() > 0 ? VISIBLE : GONE);
     }
 
-    /** The voice button shows only with no query. */
-    public void w() {
-        O.setVisibility(H.getText().length() == 0 ? O.getVisibility() : GONE);
+    /** The submit area shows while its go or voice button does. */
+    public void updateSubmitArea() {
+        boolean shown = goButton.getVisibility() == VISIBLE
+                || voiceButton.getVisibility() == VISIBLE;
+        submitArea.setVisibility(shown ? VISIBLE : GONE);
     }
 }

@@ -10,8 +10,8 @@ import android.view.View;
 import appcompat.widget.SearchView;
 
 /**
- * Index 0 to 3 expects a FragmentRegisterProductBinding as the target and clears that field's error. Any other
- * index expects a SearchView.
+ * Index 0 to 3 expects a FragmentRegisterProductBinding as the target and clears that field's
+ * error. Any other index expects a SearchView.
  */
 public final class ProductTextWatcher implements TextWatcher {
 
@@ -72,20 +72,21 @@ public final class ProductTextWatcher implements TextWatcher {
             // type throws ClassCastException.
             default:
                 SearchView searchView = (SearchView) target;
-                CharSequence text = searchView.H.getText();
-                searchView.q0 = text;
+                CharSequence text = searchView.queryTextView.getText();
+                searchView.userQuery = text;
                 boolean isEmpty = TextUtils.isEmpty(text);
-                searchView.x(!isEmpty);
+                searchView.updateSubmitButton(!isEmpty);
                 int visibility = View.GONE;
-                // M is hidden and O shown only when all three conditions hold and the text is
-                // empty. Otherwise O is hidden.
-                if (searchView.p0 && !searchView.i0 && isEmpty) {
-                    searchView.M.setVisibility(View.GONE);
+                // The go button is hidden and the voice button shown only when voice search is on,
+                // the view is not iconified and the text is empty. Otherwise the voice button is
+                // hidden.
+                if (searchView.voiceButtonEnabled && !searchView.iconified && isEmpty) {
+                    searchView.goButton.setVisibility(View.GONE);
                     visibility = View.VISIBLE;
                 }
-                searchView.O.setVisibility(visibility);
-                searchView.t();
-                searchView.w();
+                searchView.voiceButton.setVisibility(visibility);
+                searchView.updateCloseButton();
+                searchView.updateSubmitArea();
                 break;
         }
     }
