@@ -122,19 +122,19 @@ class ItemAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_product, parent, false)
                 // missingId always holds the child about to be looked up. The exception therefore
                 // names the first absent child, and later lookups are skipped.
-                var missingId = 2131296534
+                var missingId = R.id.iv_product
                 // A child of the wrong type throws ClassCastException instead of the missing-view
                 // message.
-                val imageView = ViewBindings.findChildViewById<View>(view, 2131296534) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_product) as ImageView?
                 if (imageView != null) {
-                    missingId = 2131296839
-                    val nameText = ViewBindings.findChildViewById<View>(view, 2131296839) as TextView?
+                    missingId = R.id.tv_product_name
+                    val nameText = ViewBindings.findChildViewById<View>(view, R.id.tv_product_name) as TextView?
                     if (nameText != null) {
-                        missingId = 2131296840
-                        val quantityText = ViewBindings.findChildViewById<View>(view, 2131296840) as TextView?
+                        missingId = R.id.tv_product_quantity
+                        val quantityText = ViewBindings.findChildViewById<View>(view, R.id.tv_product_quantity) as TextView?
                         if (quantityText != null) {
-                            missingId = 2131296841
-                            val priceText = ViewBindings.findChildViewById<View>(view, 2131296841) as TextView?
+                            missingId = R.id.tv_product_price
+                            val priceText = ViewBindings.findChildViewById<View>(view, R.id.tv_product_price) as TextView?
                             if (priceText != null) {
                                 val binding = ItemProductBinding(
                                     view as ConstraintLayout, imageView, nameText, quantityText, priceText
@@ -150,14 +150,14 @@ class ItemAdapter(
 
             TYPE_ARTICLE -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_article, parent, false)
-                var missingId = 2131296333
-                val nameText = ViewBindings.findChildViewById<View>(view, 2131296333) as TextView?
+                var missingId = R.id.article_name
+                val nameText = ViewBindings.findChildViewById<View>(view, R.id.article_name) as TextView?
                 if (nameText != null) {
-                    missingId = 2131296334
-                    val quantityText = ViewBindings.findChildViewById<View>(view, 2131296334) as TextView?
+                    missingId = R.id.article_quantity
+                    val quantityText = ViewBindings.findChildViewById<View>(view, R.id.article_quantity) as TextView?
                     if (quantityText != null) {
-                        missingId = 2131296335
-                        val totalText = ViewBindings.findChildViewById<View>(view, 2131296335) as TextView?
+                        missingId = R.id.article_total
+                        val totalText = ViewBindings.findChildViewById<View>(view, R.id.article_total) as TextView?
                         if (totalText != null) {
                             val binding = ItemArticleBinding(
                                 view as ConstraintLayout, nameText, quantityText, totalText
@@ -174,17 +174,17 @@ class ItemAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_color_theme, parent, false)
                 // Only the name child must be a TextView. The first three children are kept as
                 // plain Views.
-                var missingId = 2131296412
-                val accentView = ViewBindings.findChildViewById<View>(view, 2131296412)
+                var missingId = R.id.color_accent
+                val accentView = ViewBindings.findChildViewById<View>(view, R.id.color_accent)
                 if (accentView != null) {
-                    missingId = 2131296413
-                    val primaryView = ViewBindings.findChildViewById<View>(view, 2131296413)
+                    missingId = R.id.color_primary
+                    val primaryView = ViewBindings.findChildViewById<View>(view, R.id.color_primary)
                     if (primaryView != null) {
-                        missingId = 2131296414
-                        val primaryDarkView = ViewBindings.findChildViewById<View>(view, 2131296414)
+                        missingId = R.id.color_primary_dark
+                        val primaryDarkView = ViewBindings.findChildViewById<View>(view, R.id.color_primary_dark)
                         if (primaryDarkView != null) {
-                            missingId = 2131296833
-                            val nameText = ViewBindings.findChildViewById<View>(view, 2131296833) as TextView?
+                            missingId = R.id.tv_theme_name
+                            val nameText = ViewBindings.findChildViewById<View>(view, R.id.tv_theme_name) as TextView?
                             if (nameText != null) {
                                 val binding = ItemColorThemeBinding(
                                     view as ConstraintLayout, accentView, primaryView, primaryDarkView, nameText

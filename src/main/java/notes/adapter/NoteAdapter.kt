@@ -48,20 +48,20 @@ class NoteAdapter(val onItemClick: ItemClickCallback, val onItemShareClick: Item
             R.layout.item_note, parent, false
         )
         // Looks up each required child view; the last id tried names the missing one.
-        var missingId = 2131296381
-        val shareButton = ViewBindings.findChildViewById(view, 2131296381) as ImageButton?
+        var missingId = R.id.btn_share
+        val shareButton = ViewBindings.findChildViewById(view, R.id.btn_share) as ImageButton?
         if (shareButton != null) {
-            missingId = 2131296531
+            missingId = R.id.iv_image
             // This view is only checked for presence and is not kept in the binding.
-            if ((ViewBindings.findChildViewById(view, 2131296531) as ImageView?) != null) {
-                missingId = 2131296832
-                val clientName = ViewBindings.findChildViewById(view, 2131296832) as TextView?
+            if ((ViewBindings.findChildViewById(view, R.id.iv_image) as ImageView?) != null) {
+                missingId = R.id.tv_name
+                val clientName = ViewBindings.findChildViewById(view, R.id.tv_name) as TextView?
                 if (clientName != null) {
-                    missingId = 2131296834
-                    val date = ViewBindings.findChildViewById(view, 2131296834) as TextView?
+                    missingId = R.id.tv_date
+                    val date = ViewBindings.findChildViewById(view, R.id.tv_date) as TextView?
                     if (date != null) {
-                        missingId = 2131296848
-                        val total = ViewBindings.findChildViewById(view, 2131296848) as TextView?
+                        missingId = R.id.tv_total
+                        val total = ViewBindings.findChildViewById(view, R.id.tv_total) as TextView?
                         if (total != null) {
                             return NoteViewHolder(
                                 ItemNoteBinding(view as ConstraintLayout, shareButton, clientName, date, total)
