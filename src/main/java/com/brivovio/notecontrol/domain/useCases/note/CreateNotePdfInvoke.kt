@@ -70,9 +70,9 @@ private class CreateNotePdfInvoke(
             val document = Document()
             document.apply {
                 //Creación del archivo pdf
-                val directory = File(file, parameters.pdfFileName)
+                val pdfFile = File(file, parameters.pdfFileName)
                 // The writer must be attached before `open()`, or nothing is written to disk.
-                PdfWriter.getInstance(this, FileOutputStream(directory))
+                PdfWriter.getInstance(this, FileOutputStream(pdfFile))
 
                 //Adición de los componentes al documento pdf
                 open()
