@@ -14,8 +14,7 @@ import callback.ItemClickCallback
 import com.brivovio.notecontrol.R
 import com.brivovio.notecontrol.domain.entity.Client
 import com.brivovio.notecontrol.domain.entity.Supplier
-import com.brivovio.notecontrol.databinding.ItemClientBinding
-import com.brivovio.notecontrol.databinding.ItemSupplierBinding
+import com.brivovio.notecontrol.databinding.ItemContactBinding
 import suppliers.SupplierViewHolder
 import util.Utils
 
@@ -68,7 +67,7 @@ class ContactListAdapter (
                                         val tvName = ViewBindings.findChildViewById<TextView>(view, 2131296832)
                                         if (tvName != null) {
                                             return ClientViewHolder(
-                                                ItemClientBinding(
+                                                ItemContactBinding(
                                                     layout, btnEmail, btnLocation, btnMessage, btnPhone,
                                                     ivImage, tvCount, tvName
                                                 )
@@ -113,7 +112,7 @@ class ContactListAdapter (
                                         val tvName = ViewBindings.findChildViewById<TextView>(view, 2131296845)
                                         if (tvName != null) {
                                             return SupplierViewHolder(
-                                                ItemSupplierBinding(
+                                                ItemContactBinding(
                                                     layout, btnEmail, btnLocation, btnMessage, btnPhone,
                                                     ivImage, tvCount, tvName
                                                 )
@@ -222,4 +221,4 @@ class ContactListAdapter (
 }
 
 /** A client row of ContactListAdapter. */
-class ClientViewHolder(val binding: ItemClientBinding) : RecyclerView.ViewHolder(binding.root)
+class ClientViewHolder(val binding: ItemContactBinding) : RecyclerView.ViewHolder(binding.root)

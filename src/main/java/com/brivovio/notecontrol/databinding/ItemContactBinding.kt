@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 
-/** The views of a client row (item_client): its contact buttons, image, count and name. */
-class ItemClientBinding(
+/** The views of a contact row (item_client or item_supplier): its buttons, image, count and name. */
+class ItemContactBinding(
     private val rootView: View,
     val btnEmail: ImageButton,
     val btnLocation: ImageButton,
